@@ -1,0 +1,11 @@
+// Stand-in for the B4A runtime's Gravity constants (the android.view.Gravity values).
+package anywheresoftware.b4a.keywords.constants;
+
+public class Gravity {
+	public static final int CENTER = android.view.Gravity.CENTER;
+	public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;
+	public static final int CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
+	public static final int FILL = android.view.Gravity.FILL;
+	public static final int NO_GRAVITY = android.view.Gravity.NO_GRAVITY;
+	public static final int TOP = android.view.Gravity.TOP;
+}

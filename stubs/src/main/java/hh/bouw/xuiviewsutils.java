@@ -1,0 +1,8 @@
+// Stand-in for the XUI Views utilities code module (XUIViewsUtils): only its type is used (never-read module fields).
+package hh.bouw;
+
+public class xuiviewsutils {
+	public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+	}
+}
