@@ -53,9 +53,6 @@ public class Common {
 
 	/** The value a resumable sub hands to its caller; callers Wait For "complete" on it. */
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().finished;
-		}
 	}
 
 	/** Parks rs until event is raised for sender; then rs.resume(ba, eventArgs) runs. */
@@ -102,9 +99,6 @@ public class Common {
 		return callSub(component, sub, new Object[] { arg1 });
 	}
 
-	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
-		return callSub(component, sub, new Object[] { arg1, arg2 });
-	}
 
 	private static Object callSub(Object component, String sub, Object[] args) {
 		BA target = component instanceof B4AClass ? ((B4AClass) component).getBA()

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.DesignerCustomView;
 import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -67,8 +69,9 @@ public class LayoutBuilder {
 	}
 
 	/**
-	 * Scales the place, size and text size of every view by 1 + rate * (screen size / 360 x 640
-	 * dip - 1): layouts are made for a 360 x 640 dip screen; full-size entries keep their size.
+	 * Scales the place, size and text size of every view by f = 1 + rate * (screen size / 360 x 640
+	 * dip - 1): layouts are made for a 360 x 640 dip screen. An anchored view keeps its scaled
+	 * distance to the anchored edge of its parent; full-size entries keep following the parent.
 	 */
 	public static void scaleAll(Map<String, ViewWrapperAndAnchor> views) {
 		if (views.isEmpty())
@@ -78,25 +81,83 @@ public class LayoutBuilder {
 		double f = 1 + scaleRate * ((Math.min(wdp, hdp) / 360 + Math.max(wdp, hdp) / 640) / 2 - 1);
 		if (Math.abs(f - 1) < 1e-3)
 			return;
+		HashMap<View, int[]> before = new HashMap<>();
+		for (ViewWrapperAndAnchor a : views.values())
+			for (View v : new View[] { a.vw.getObject(), (View) a.vw.getObject().getParent() })
+				if (!before.containsKey(v))
+					before.put(v, new int[] { ViewWrapper.sizeOf(v, true), ViewWrapper.sizeOf(v, false) });
 		for (ViewWrapperAndAnchor a : views.values()) {
-			View v = a.vw.getObject();
+			View v = a.vw.getObject(), parent = (View) v.getParent();
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
+			int anchor = lp instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) lp).anchor : 0;
 			if (lp instanceof AbsoluteLayout.LayoutParams) {
 				AbsoluteLayout.LayoutParams al = (AbsoluteLayout.LayoutParams) lp;
-				al.x = (int) Math.round(al.x * f);
-				al.y = (int) Math.round(al.y * f);
+				int[] x = scaled(f, al.x, al.width, before.get(parent)[0], ViewWrapper.sizeOf(parent, true),
+						anchor & Gravity.HORIZONTAL_GRAVITY_MASK, Gravity.FILL_HORIZONTAL, Gravity.RIGHT);
+				int[] y = scaled(f, al.y, al.height, before.get(parent)[1], ViewWrapper.sizeOf(parent, false),
+						anchor & Gravity.VERTICAL_GRAVITY_MASK, Gravity.FILL_VERTICAL, Gravity.BOTTOM);
+				al.x = x[0];
+				al.width = x[1];
+				al.y = y[0];
+				al.height = y[1];
+			} else {
+				if (lp.width >= 0)
+					lp.width = (int) Math.round(lp.width * f);
+				if (lp.height >= 0)
+					lp.height = (int) Math.round(lp.height * f);
 			}
-			if (lp.width >= 0)
-				lp.width = (int) Math.round(lp.width * f);
-			if (lp.height >= 0)
-				lp.height = (int) Math.round(lp.height * f);
 			v.setLayoutParams(lp);
 			if (v instanceof TextView)
 				((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((TextView) v).getTextSize() * f));
 		}
 	}
 
-	/** Makes the B4A kinds of the views the wrappers expect (Spinner, ListView) while inflating. */
+	/** {position, size} along one axis, scaled by f, keeping the anchor to the parent's far edge. */
+	private static int[] scaled(double f, int pos, int size, int parentBefore, int parentNow, int anchor, int both,
+			int far) {
+		if (size < 0)
+			return new int[] { (int) Math.round(pos * f), size };
+		int farGap = (int) Math.round((parentBefore - pos - size) * f);
+		if (anchor == both) {
+			int p = (int) Math.round(pos * f);
+			return new int[] { p, parentNow - p - farGap };
+		}
+		int s = (int) Math.round(size * f);
+		if (anchor == far)
+			return new int[] { parentNow - farGap - s, s };
+		return new int[] { (int) Math.round(pos * f), s };
+	}
+
+	/**
+	 * Moves anchored views (see BALayout.LayoutParams) by the difference between the size their
+	 * parent has and the size the layout was made for, then their children likewise.
+	 */
+	private static void anchor(Iterable<View> children, int designWidth, int designHeight, int width, int height) {
+		for (View c : children) {
+			if (!(c.getLayoutParams() instanceof BALayout.LayoutParams))
+				continue;
+			BALayout.LayoutParams p = (BALayout.LayoutParams) c.getLayoutParams();
+			int w = p.width, h = p.height;
+			int ah = p.anchor & Gravity.HORIZONTAL_GRAVITY_MASK, av = p.anchor & Gravity.VERTICAL_GRAVITY_MASK;
+			if (designWidth >= 0 && ah == Gravity.FILL_HORIZONTAL && p.width >= 0)
+				p.width += width - designWidth;
+			else if (designWidth >= 0 && ah == Gravity.RIGHT)
+				p.x += width - designWidth;
+			if (designHeight >= 0 && av == Gravity.FILL_VERTICAL && p.height >= 0)
+				p.height += height - designHeight;
+			else if (designHeight >= 0 && av == Gravity.BOTTOM)
+				p.y += height - designHeight;
+			c.setLayoutParams(p);
+			if (c instanceof ViewGroup && w >= 0 && h >= 0 && (w != p.width || h != p.height)) {
+				ArrayList<View> inner = new ArrayList<>();
+				for (int i = 0; i < ((ViewGroup) c).getChildCount(); i++)
+					inner.add(((ViewGroup) c).getChildAt(i));
+				anchor(inner, w, h, p.width, p.height);
+			}
+		}
+	}
+
+	/** Makes the B4A kinds of the views the wrappers expect (Spinner, ListView, panels) while inflating. */
 	private static final LayoutInflater.Factory2 factory = new LayoutInflater.Factory2() {
 		public View onCreateView(View parent, String name, Context c, AttributeSet attrs) {
 			return onCreateView(name, c, attrs);
@@ -107,15 +168,19 @@ public class LayoutBuilder {
 				return new SpinnerWrapper.B4ASpinner(c, attrs);
 			if (name.equals("ListView") || name.equals("android.widget.ListView"))
 				return new ListViewWrapper.SimpleListView(c, attrs);
+			if (name.equals("AbsoluteLayout") || name.equals("android.widget.AbsoluteLayout"))
+				return new BALayout(c, attrs);
 			return null;
 		}
 	};
 
 	/**
 	 * Inflates res/layout/(lower-case name).xml into parent: the root's children move into parent
-	 * at their places. Every view tagged with a designer name (android:tag, any case; the tag stays)
-	 * gets its events hooked to "name_event" subs of ba's class and its field "_name" (if any) set; custom-view fields get a
-	 * new instance built in the placeholder; then the designer script LS_(name) runs.
+	 * at their places; when the root gives the size the layout was made for (dp, not
+	 * match_parent), anchored views follow the edges of parent. Every view tagged with a designer
+	 * name (android:tag, any case; the tag stays) gets its events hooked to "name_event" subs of
+	 * ba's class and its field "_name" (if any) set; then the designer script LS_(name) runs; last,
+	 * custom-view fields get a new instance built in their placeholder.
 	 */
 	public static LayoutValues loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
 		Context ctx = parent.getContext();
@@ -140,6 +205,8 @@ public class LayoutBuilder {
 				parent.addView(c, lp);
 				top.add(c);
 			}
+			ViewGroup.LayoutParams design = root.getLayoutParams();
+			anchor(top, design.width, design.height, ViewWrapper.sizeOf(parent, true), ViewWrapper.sizeOf(parent, false));
 		} else {
 			parent.addView(root);
 			top.add(root);
@@ -150,6 +217,7 @@ public class LayoutBuilder {
 
 		Object target = ba.eventsTarget;
 		Class<?> targetClass = target == null ? null : target instanceof Class ? (Class<?>) target : target.getClass();
+		Object owner = target instanceof Class ? null : target;
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
 		ArrayList<Object[]> customViews = new ArrayList<>();
 		for (View v : tagged) {
@@ -168,12 +236,11 @@ public class LayoutBuilder {
 				continue;
 			Class<?> t = f.getType();
 			if (t.isInstance(hook))
-				f.set(target instanceof Class ? null : target, hook);
+				f.set(owner, hook);
 			else if (ObjectWrapper.class.isAssignableFrom(t))
-				f.set(target instanceof Class ? null : target,
-						AbsObjectWrapper.ConvertToWrapper((ObjectWrapper<?>) t.getDeclaredConstructor().newInstance(), v));
+				f.set(owner, AbsObjectWrapper.ConvertToWrapper((ObjectWrapper<?>) t.getDeclaredConstructor().newInstance(), v));
 			else if (t.isInstance(v))
-				f.set(target instanceof Class ? null : target, v);
+				f.set(owner, v);
 		}
 
 		DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
@@ -187,7 +254,7 @@ public class LayoutBuilder {
 			Field f = (Field) cv[0];
 			Object o = f.getType().getDeclaredConstructor().newInstance();
 			((DesignerCustomView) o).designerCreateView(ba, target, (String) cv[2], (ViewGroup) cv[1]);
-			f.set(target instanceof Class ? null : target, o);
+			f.set(owner, o);
 		}
 		return lv;
 	}

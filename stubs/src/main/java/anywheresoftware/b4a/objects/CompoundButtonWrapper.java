@@ -20,10 +20,6 @@ public class CompoundButtonWrapper {
 				v.setOnCheckedChangeListener((b, checked) -> ba.raiseEvent(v, eventName + "_checkedchange", checked));
 		}
 
-		public boolean getChecked() {
-			return getObject().isChecked();
-		}
-
 		public void setChecked(boolean b) {
 			getObject().setChecked(b);
 		}

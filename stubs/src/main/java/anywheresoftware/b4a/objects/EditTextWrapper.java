@@ -57,19 +57,11 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 			v.setOnFocusChangeListener((x, hasFocus) -> ba.raiseEvent(v, eventName + "_focuschanged", hasFocus));
 	}
 
-	public String getHint() {
-		return String.valueOf(getObject().getHint());
-	}
-
 	public void setHint(String hint) {
 		getObject().setHint(hint);
 	}
 
 	public void setHintColor(int color) {
 		getObject().setHintTextColor(color);
-	}
-
-	public void setSelectionStart(int i) {
-		getObject().setSelection(i);
 	}
 }

@@ -14,7 +14,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public final String ACTION_VIEW = Intent.ACTION_VIEW;
 	public final String ACTION_SEND = Intent.ACTION_SEND;
-	public final String ACTION_MAIN = Intent.ACTION_MAIN;
 
 	/** An intent for action; uri (may be "") becomes its data. */
 	public void Initialize(String action, String uri) {
@@ -74,10 +73,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public Object GetExtra(String name) {
 		Bundle b = getObject().getExtras();
 		return b == null ? null : b.get(name);
-	}
-
-	public String getAction() {
-		return getObject().getAction();
 	}
 
 	/** Replaces the intent by a chooser with this title that offers it. */

@@ -57,20 +57,8 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 		getObject().adapter.notifyDataSetChanged();
 	}
 
-	public int getSize() {
-		return getObject().items.size();
-	}
-
-	public Object GetItem(int index) {
-		return getObject().items.get(index).value;
-	}
-
 	public TwoLinesAndBitmapLayout getTwoLinesAndBitmap() {
 		return getObject().twoLinesAndBitmap;
-	}
-
-	public TwoLinesAndBitmapLayout getSingleLineLayout() {
-		return getObject().singleLine;
 	}
 
 	/**
@@ -110,10 +98,6 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 
 		private static void place(View v, float x, float y, float w, float h) {
 			v.setLayoutParams(new AbsoluteLayout.LayoutParams((int) w, (int) h, (int) x, (int) y));
-		}
-
-		public int getItemHeight() {
-			return itemHeight;
 		}
 
 		public void setItemHeight(int h) {

@@ -44,16 +44,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		getObject().removeAllViews();
 	}
 
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
 	public int getNumberOfViews() {
 		return getObject().getChildCount();
-	}
-
-	public View GetView(int index) {
-		return getObject().getChildAt(index);
 	}
 
 	/** The number of direct children. */

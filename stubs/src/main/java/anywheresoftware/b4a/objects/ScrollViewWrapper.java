@@ -15,11 +15,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		return new ScrollView(BA.context());
 	}
 
-	public void Initialize(BA ba, int height, String eventName) {
-		Initialize(ba, eventName);
-		getPanel().setHeight(height);
-	}
-
 	/** The inner panel that holds the scrolled views (made when the view has none yet). */
 	public PanelWrapper getPanel() {
 		return innerPanel(getObject(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -29,13 +24,5 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		if (scroller.getChildCount() == 0)
 			scroller.addView(new BALayout(scroller.getContext()), new FrameLayout.LayoutParams(width, height));
 		return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), scroller.getChildAt(0));
-	}
-
-	public int getScrollPosition() {
-		return getObject().getScrollY();
-	}
-
-	public void setScrollPosition(int y) {
-		getObject().scrollTo(0, y);
 	}
 }

@@ -62,11 +62,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 		}
 	}
 
-	public String getSelectedItem() {
-		int i = getSelectedIndex();
-		return i < 0 ? "" : getObject().items.get(i);
-	}
-
 	public float getTextSize() {
 		return getObject().textSize;
 	}

@@ -72,8 +72,4 @@ public class TabHostWrapper extends ViewWrapper<TabHost> {
 	public void setCurrentTab(int index) {
 		prepared().setCurrentTab(index);
 	}
-
-	public int getTabCount() {
-		return prepared().getTabWidget().getTabCount();
-	}
 }

@@ -15,10 +15,6 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
 		getObject().setText(text);
 	}
 
-	public int getTextColor() {
-		return getObject().getCurrentTextColor();
-	}
-
 	public void setTextColor(int color) {
 		getObject().setTextColor(color);
 	}
@@ -30,10 +26,6 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
 
 	public void setTextSize(float size) {
 		getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-	}
-
-	public int getGravity() {
-		return getObject().getGravity();
 	}
 
 	public void setGravity(int gravity) {
@@ -62,9 +54,5 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
 	public int[] getPadding() {
 		TextView v = getObject();
 		return new int[] { v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() };
-	}
-
-	public void setPadding(int[] p) {
-		getObject().setPadding(p[0], p[1], p[2], p[3]);
 	}
 }

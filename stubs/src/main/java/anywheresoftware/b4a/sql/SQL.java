@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 
 public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 	/** Opens dir/fileName; creates it when create is true and it does not exist. */
@@ -18,18 +17,8 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		getObject().execSQL(statement);
 	}
 
-	/** A statement with "?" placeholders and their values, in order. */
-	public void ExecNonQuery2(String statement, List args) {
-		getObject().execSQL(statement, args.getObject().toArray());
-	}
-
 	public Cursor ExecQuery(String query) {
-		return ExecQuery2(query, null);
-	}
-
-	/** A query with "?" placeholders and their values, in order. */
-	public Cursor ExecQuery2(String query, String[] args) {
-		return getObject().rawQuery(query, args);
+		return getObject().rawQuery(query, null);
 	}
 
 	/** Closes the database; IsInitialized is false again until the next Initialize. */

@@ -16,8 +16,4 @@ public class BitmapDrawable extends AbsObjectWrapper<Drawable> {
 	public void setGravity(int gravity) {
 		((android.graphics.drawable.BitmapDrawable) getObject()).setGravity(gravity);
 	}
-
-	public int getGravity() {
-		return ((android.graphics.drawable.BitmapDrawable) getObject()).getGravity();
-	}
 }
