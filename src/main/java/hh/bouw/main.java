@@ -10,7 +10,8 @@ import anywheresoftware.b4a.BA;
 public class main extends android.app.Activity{
 public static main mostCurrent;
 public static BA processBA;
-private static boolean processGlobalsRun = false;
+/** The application the process globals were set for: a new one is a new process. */
+private static Object processGlobalsRun = null;
 public static Object getObject() {
     return main.class;
 }
@@ -22,10 +23,10 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
     starter._initializeprocess(this);
     startService(new android.content.Intent(this, starter.class));
     processBA = new BA(this, main.class, "hh.bouw.main");
-    boolean firstTime = !processGlobalsRun;
+    boolean firstTime = processGlobalsRun != getApplication();
     try {
         if (firstTime) {
-            processGlobalsRun = true;
+            processGlobalsRun = getApplication();
             _process_globals();
             malg._process_globals();
         }

@@ -8,7 +8,8 @@ import anywheresoftware.b4a.BA;
  */
 public class starter extends android.app.Service{
 public static BA processBA;
-private static boolean processGlobalsRun = false;
+/** The application the process globals were set for: a new one is a new process. */
+private static Object processGlobalsRun = null;
 public static Object getObject() {
     return starter.class;
 }
@@ -27,9 +28,9 @@ public android.os.IBinder onBind(android.content.Intent intent) {
 }
 /** Runs the process globals and Service_Create once, whether main or Android starts first. */
 public static void _initializeprocess(android.content.Context context) {
-    if (processGlobalsRun)
+    if (processGlobalsRun == context.getApplicationContext())
         return;
-    processGlobalsRun = true;
+    processGlobalsRun = context.getApplicationContext();
     processBA = new BA(context.getApplicationContext(), starter.class, "hh.bouw.starter");
     try {
         _process_globals();

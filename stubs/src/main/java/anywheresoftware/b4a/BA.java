@@ -50,8 +50,14 @@ public class BA {
 	/** The BA of an activity or service module. */
 	public BA(Context context, Object eventsTarget, String className) {
 		this(null, eventsTarget, null, className);
-		if (applicationContext == null)
+		if (applicationContext != context.getApplicationContext()) {
+			// a new application is a new process: nothing of the old one is waiting
 			applicationContext = context.getApplicationContext();
+			activity = null;
+			modules.clear();
+			pending.clear();
+			WaitForRegistry.clear();
+		}
 		if (context instanceof Activity)
 			activity = (Activity) context;
 		Class<?> c = eventsTarget instanceof Class ? (Class<?>) eventsTarget : eventsTarget.getClass();
