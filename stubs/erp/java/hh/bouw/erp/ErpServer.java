@@ -229,7 +229,8 @@ public final class ErpServer {
 			String naam = base(q.getOrDefault("xnaam", ""));
 			List<Map<String, String>> rows = db.rows("files");
 			int n = rows.size();
-			rows.removeIf(r -> r.get("ordernr").equals(nr) && r.get("soort").equals("foto") && base(r.get("bestandsnaam")).equals(naam));
+			// a photo of the server's list carries no order number: its name alone is sent
+			rows.removeIf(r -> (nr.isEmpty() || r.get("ordernr").equals(nr)) && r.get("soort").equals("foto") && base(r.get("bestandsnaam")).equals(naam));
 			db.save("files", rows);
 			Files.deleteIfExists(blob("orderbestanden", naam));
 			return x.o("corderbestand").e("id", String.valueOf(n - rows.size())).c("corderbestand");

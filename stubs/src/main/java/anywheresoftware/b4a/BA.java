@@ -290,6 +290,24 @@ public class BA {
 
 	/** The text form of a B4A Type: [Field1=value, Field2=value, ...]. */
 	public static String TypeToString(Object o, boolean isB4AClass) {
+		// a type met again in the same text (it holds itself, e.g. through a list it is in) is not
+		// written out a second time
+		java.util.Set<Object> seen = PRINTING.get();
+		boolean outer = seen.isEmpty();
+		if (!seen.add(o))
+			return "(...)";
+		try {
+			return typeFields(o);
+		} finally {
+			if (outer)
+				seen.clear();
+		}
+	}
+
+	private static final ThreadLocal<java.util.Set<Object>> PRINTING = ThreadLocal
+			.withInitial(() -> java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()));
+
+	private static String typeFields(Object o) {
 		StringBuilder sb = new StringBuilder("[");
 		boolean first = true;
 		for (java.lang.reflect.Field f : o.getClass().getFields()) {

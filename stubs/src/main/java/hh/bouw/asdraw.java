@@ -91,7 +91,7 @@ public class asdraw extends B4AClass.ImplB4AClass implements DesignerCustomView 
 
 		@Override
 		protected void onDraw(Canvas c) {
-			draw(c);
+			asdraw.this.draw(c);
 		}
 
 		@SuppressLint("ClickableViewAccessibility")

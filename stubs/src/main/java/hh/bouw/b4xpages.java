@@ -3,6 +3,7 @@ package hh.bouw;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 /**
- * Each page has a root panel of the size of main's content view; only the top page of the shown
+ * Each page has a root panel that fills main's content view; only the top page of the shown
  * pages is visible. Raises to the pages: B4XPage_Created(root) on the first show, B4XPage_Appear
  * on each show, B4XPage_Disappear when hidden, B4XPage_CloseRequest on back,
  * B4XPage_Background/Foreground when main pauses/resumes.
@@ -53,8 +54,8 @@ public class b4xpages {
 
 	/**
 	 * main.onCreate: the pages get a new content view in the activity and b4xmainpage is created.
-	 * Once that view has its size (the activity's first layout), the main page gets its root of
-	 * that size (B4XPage_Created) and is shown (B4XPage_Appear, then B4XPage_Foreground when main
+	 * Once that view has its size (the activity's first layout), the main page gets its root
+	 * (B4XPage_Created) and is shown (B4XPage_Appear, then B4XPage_Foreground when main
 	 * is resumed by then).
 	 */
 	public static void onCreate(Activity act, BA ba) throws Exception {
@@ -190,7 +191,9 @@ public class b4xpages {
 		stack.add(p);
 		if (p.root == null) {
 			BALayout panel = new BALayout(activity);
-			ViewWrapper.addViewTo(container, panel, 0, 0, container.getWidth(), container.getHeight());
+			// the root follows the container's size (it may change once the action bar is counted)
+			ViewWrapper.addViewTo(container, panel, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			p.root = new B4XViewWrapper();
 			p.root.setObject(panel);
 			raise(p, "b4xpage_created", p.root);

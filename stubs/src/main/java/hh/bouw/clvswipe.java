@@ -77,6 +77,8 @@ public class clvswipe extends B4AClass.ImplB4AClass {
 		// behind the list, at its top, outside the list's own views
 		View base = clv._asview().getObject();
 		ViewGroup parent = (ViewGroup) base.getParent();
+		if (parent == null)
+			return; // the list was taken off the screen before its rows came
 		ViewGroup.LayoutParams lp = base.getLayoutParams();
 		AbsoluteLayout.LayoutParams at = lp instanceof AbsoluteLayout.LayoutParams ? (AbsoluteLayout.LayoutParams) lp
 				: new AbsoluteLayout.LayoutParams(0, 0, 0, 0);

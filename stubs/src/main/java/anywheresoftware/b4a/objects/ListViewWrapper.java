@@ -86,6 +86,8 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 			} else {
 				itemHeight = (int) (50 * d);
 				place(Label.getObject(), 5 * d, 0, m, 50 * d);
+				place(SecondLabel.getObject(), 0, 0, 0, 0);
+				place(ImageView.getObject(), 0, 0, 0, 0);
 				ImageView.getObject().setVisibility(View.GONE);
 				SecondLabel.getObject().setVisibility(View.GONE);
 			}
@@ -98,6 +100,11 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 
 		private static void place(View v, float x, float y, float w, float h) {
 			v.setLayoutParams(new AbsoluteLayout.LayoutParams((int) w, (int) h, (int) x, (int) y));
+		}
+
+		/** A copy of a place (the copy constructor keeps only the size). */
+		private static AbsoluteLayout.LayoutParams place(AbsoluteLayout.LayoutParams p) {
+			return new AbsoluteLayout.LayoutParams(p.width, p.height, p.x, p.y);
 		}
 
 		public void setItemHeight(int h) {
@@ -113,7 +120,7 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 			ImageView p = ImageView.getObject();
 			iv.setScaleType(p.getScaleType());
 			iv.setVisibility(p.getVisibility());
-			iv.setLayoutParams(new AbsoluteLayout.LayoutParams((AbsoluteLayout.LayoutParams) p.getLayoutParams()));
+			iv.setLayoutParams(place((AbsoluteLayout.LayoutParams) p.getLayoutParams()));
 			iv.setImageBitmap(it.bitmap);
 			row.addView(iv);
 			return row;
@@ -121,7 +128,7 @@ public class ListViewWrapper extends ViewWrapper<ListViewWrapper.SimpleListView>
 
 		private static TextView copy(Context c, TextView p, CharSequence text) {
 			TextView t = new TextView(c);
-			t.setLayoutParams(new AbsoluteLayout.LayoutParams((AbsoluteLayout.LayoutParams) p.getLayoutParams()));
+			t.setLayoutParams(place((AbsoluteLayout.LayoutParams) p.getLayoutParams()));
 			t.setTextColor(p.getTextColors());
 			t.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.getTextSize());
 			t.setGravity(p.getGravity());
