@@ -1178,7 +1178,7 @@ _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize((int)(BA.ObjectToNumber(_main._achtergrondkleur.Get(_main._modus))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _p.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
-_lb = _malg._gridlabel(ba,18,_malg._geefweergavedatumtijduitjanstring(ba,_eg.Waarde4),(int) (2),_hoofdclview._asview().getWidth(),"");
+_lb = _malg._gridlabel(ba,18,_eg.Waarde4,(int) (2),_hoofdclview._asview().getWidth(),"");
 // This tag keeps the header out of the grey-out loop below.
 _lb.setTag((Object)("Hoofd"));
 _cd.Initialize((int)(BA.ObjectToNumber(_main._achtergrondkleurgrijs.Get(_main._modus))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
@@ -1201,7 +1201,7 @@ _eersteregel = _zetinhoudlabel("Datum tot en met :"+_malg._geefweergavedatumtijd
  };
  };
 if (_eg.Waarde5.length()>2) { 
-_eersteregel = _zetinhoudlabel("Opm :"+_malg._geefweergavedatumtijduitjanstring(ba,_eg.Waarde5),_eersteregel,_p,"","");
+_eersteregel = _zetinhoudlabel("Opm :"+_eg.Waarde5,_eersteregel,_p,"","");
  };
 _ds = _malg._geefjandatum(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Dates are compared as numbers parsed from text, so Waarde1, Waarde2 and the _geefjandatum result

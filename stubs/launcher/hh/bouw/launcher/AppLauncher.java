@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import hh.bouw.erp.ErpServer;
+import hh.bouw.httputils2service;
 import hh.bouw.main;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class AppLauncher {
 	/** Starts the ERP stand-in and points the app at it; the device id is what the server knows. */
 	public static void startServer(String deviceId) throws Exception {
 		System.setProperty("bouw.server", ErpServer.start("stubs/erp/data"));
+		httputils2service.running.set(0); // jobs of an earlier run never come back
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				deviceId);
 	}
@@ -49,17 +51,19 @@ public class AppLauncher {
 		return c.get();
 	}
 
-	/** Runs the main Looper (clock included) until it and the HTTP jobs have been quiet a while. */
+	/**
+	 * Runs the main Looper with its clock until no HTTP job has been running for two seconds of the
+	 * app's time (so its short Sleeps end too); a blinking cursor or a far timer doesn't hold it.
+	 */
 	public static void settle() {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
-		while (quiet < 8 && System.currentTimeMillis() < end) {
-			boolean idle = looper.isIdle() && looper.getNextScheduledTaskTime().toMillis() == 0;
+		while (quiet < 20 && System.currentTimeMillis() < end) {
 			looper.idleFor(Duration.ofMillis(100));
-			quiet = idle ? quiet + 1 : 0;
+			quiet = httputils2service.running.get() == 0 ? quiet + 1 : 0;
 			try {
-				Thread.sleep(25);
+				Thread.sleep(quiet == 0 ? 20 : 5);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -144,11 +148,18 @@ public class AppLauncher {
 		try {
 			main app = launch();
 			View root = app.getWindow().getDecorView();
-			String tap = System.getProperty("tap", "");
-			if (tap.isEmpty())
+			String taps = System.getProperty("tap", "");
+			if (taps.isEmpty())
 				openDrawer(root);
-			else
-				tap(root, tap);
+			// each entry: a shown view's tag (a key, a button) or else a sidebar item's key
+			for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+				View v = byTag(root, tap);
+				if (v != null) {
+					v.performClick();
+					settle();
+				} else
+					tap(root, tap);
+			}
 			for (String t : texts(root))
 				System.out.println(t);
 			screenshot(root, "target/screen.png");

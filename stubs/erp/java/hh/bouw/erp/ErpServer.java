@@ -490,6 +490,7 @@ public final class ErpServer {
 				continue;
 			r.put("id", String.valueOf(i + 1));
 			r.put("ordersoort", "-");
+			r.put("mutatiedatum", r.get("bestandsdatum"));
 			r.put("bestandsgrootte", String.valueOf(blob(family(soort), r.get("bestandsnaam")).toFile().length()));
 			x.rec(elem, r, props(q, "bestandsnaam", "bestandsdatum"));
 		}

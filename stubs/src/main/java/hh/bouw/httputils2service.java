@@ -12,13 +12,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public class httputils2service {
+	/** Jobs sent and not yet done. */
+	public static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+
 	/** Sends the job after the current event, so settings made right after the call still apply. */
 	static void _submitjob(httpjob job) {
+		running.incrementAndGet();
 		BA.handler().post(() -> BA.runAsync(() -> {
 			execute(job);
 			BA.handler().post(() -> {
 				BA target = job.target instanceof B4AClass ? ((B4AClass) job.target).getBA() : null;
-				(target != null ? target : job.ba).raiseEvent(job, "jobdone", job);
+				try {
+					(target != null ? target : job.ba).raiseEvent(job, "jobdone", job);
+				} finally {
+					running.decrementAndGet();
+				}
 			});
 		}));
 	}

@@ -130,7 +130,9 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 		private View row(int position, int color, int background) {
 			TextView t = new TextView(getContext());
 			int pad = (int) (8 * getResources().getDisplayMetrics().density);
-			t.setPadding(pad, pad, pad, pad);
+			// the shown item keeps to the spinner's height, however low the spinner is
+			t.setPadding(pad, background != 0 ? pad : 0, pad, background != 0 ? pad : 0);
+			t.setGravity(android.view.Gravity.CENTER_VERTICAL);
 			t.setSingleLine(true);
 			t.setText(items.get(position));
 			t.setTextColor(color);
