@@ -1073,7 +1073,7 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     _p.Sorteersleutel = _p.datumtotmet + _p.ploegnaam;
                     _p.Filtertekst = _p.datumtotmet
                             + malg._geefweergavedatumtijduitjanstring(getActivityBA(), _p.datumvanaf)
-                            + malg._geefweergavedatumtijduitjanstring(getActivityBA(), _p.ploegleden);
+                            + _p.ploegleden;
                     _lijst2.Add(_p);
                 }
             }

@@ -41,6 +41,7 @@ public class AppLauncher {
 	public static void startServer(String deviceId) throws Exception {
 		System.setProperty("bouw.server", ErpServer.start("stubs/erp/data"));
 		httputils2service.running.set(0); // jobs of an earlier run never come back
+		dalvik.system.CloseGuard.setEnabled(false); // the app leaves closing to the end of its process
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				deviceId);
 	}

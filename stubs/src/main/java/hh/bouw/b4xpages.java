@@ -18,8 +18,8 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 /**
  * Each page has a root panel that fills main's content view; only the top page of the shown
  * pages is visible. Raises to the pages: B4XPage_Created(root) on the first show, B4XPage_Appear
- * on each show, B4XPage_Disappear when hidden, B4XPage_CloseRequest on back,
- * B4XPage_Background/Foreground when main pauses/resumes.
+ * on each show and when main resumes, B4XPage_Disappear when hidden, B4XPage_CloseRequest on
+ * back, B4XPage_Background/Foreground when main pauses/resumes.
  * main calls onCreate, onResume, onPause and onBackPressed.
  */
 public class b4xpages {
@@ -87,12 +87,17 @@ public class b4xpages {
 		});
 	}
 
-	/** main.onResume: B4XPage_Foreground to every created page. */
+	/**
+	 * main.onResume: B4XPage_Foreground to every created page; the shown page appears again (as
+	 * when coming back from a picker or viewer activity).
+	 */
 	public static void onResume() {
 		resumed = true;
 		for (PageInfo p : new ArrayList<>(pages))
 			if (p.root != null)
 				raise(p, "b4xpage_foreground");
+		if (!stack.isEmpty())
+			raise(stack.get(stack.size() - 1), "b4xpage_appear");
 	}
 
 	/** main.onPause: B4XPage_Background to every created page. */
