@@ -367,7 +367,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
             case 0:
 this.state = 1;
-_bestand = (hh.bouw.malg._eigenschaptype)(parent._alletekeningen.Get(_index));
+_bestand = (hh.bouw.malg._eigenschaptype)(parent._lijstknoptekeningen.Get(_index));
 continue;
 
 case 1:
