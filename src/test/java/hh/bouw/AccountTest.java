@@ -32,10 +32,11 @@ public class AccountTest extends AppTest {
 		return String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
-	/** J67: an unknown device is asked to sign up; a known device's code signs in as its user. */
+	/** J1, J67: an unknown device opens the Account screen and is asked to sign up; a known device's code signs in as its user. */
 	@Test
 	public void registersWithCode() throws Exception {
 		launch();
+		assertEquals("Account", main._geopendscherm);
 		assertTrue(dialogMessage().startsWith("App is nog niet aangemeld"));
 		assertNotNull(view("aanvraagpanel"));
 		type("codeet", "robo0407");

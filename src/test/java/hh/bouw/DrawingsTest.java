@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import hh.bouw.launcher.AppLauncher;
 
-/** Drawings (J16-J19), workshop drawings (J20-J22), the PDF viewer (J29) and file download/open (J79). */
+/** Drawings (J16-J19, with the search button J6), workshop drawings (J20-J22), the PDF viewer (J29, with the
+ * snapshot put "in order", J28) and file download/open (J79). */
 public class DrawingsTest extends FilesBase {
 	void drawings() {
 		launch();
@@ -54,16 +55,6 @@ public class DrawingsTest extends FilesBase {
 		assertTrue(t.contains("24016-gevels.pdf") && t.contains("24016-overzicht.pdf") && t.contains("02-05-2024 11:15:00"));
 		for (String s : t)
 			assertFalse(s, s.contains("0042") || s.contains("0100") || s.endsWith(".db"));
-	}
-
-	@Test
-	public void tappingADrawingDownloadsItAndShowsItInThePdfViewer() throws Exception {
-		drawings();
-		assertFalse(shared(GEVELS).exists());
-		tapRow("24016-gevels.pdf");
-		assertTrue(Files.readString(shared(GEVELS).toPath(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
-		assertEquals("24016-gevels.pdf", page());
-		assertTrue(pixels(draw(view("pdfview1")), 0xFF000000) > 50);
 	}
 
 	/** Opens row index's swipe actions and taps the one with this text. */
@@ -256,13 +247,22 @@ public class DrawingsTest extends FilesBase {
 		assertTrue(pixels(decode(png[0]), Color.RED) > 100);
 		assertEquals(png[0].getName(), ((TextView) view("lbfotonaam")).getText().toString());
 		assertTrue(view("btinorder").isShown());
+		// J28: "in order" queues the snapshot as a photo of the order, then the drawing shows again
+		click("btinorder");
+		assertEquals(List.of(png[0].getName()), PhotosTest.pending("24016"));
+		assertEquals("24016-gevels.pdf", page());
 	}
 
+	/** J17 through J79: a tapped drawing is downloaded when missing or stale, then shown; a failed download is reported. */
 	@Test
 	public void missingOrStaleFilesAreDownloadedBeforeTheyOpenAndAFailedDownloadIsReported() throws Exception {
 		drawings();
 		File f = shared(GEVELS);
+		assertFalse(f.exists());
 		tapRow("24016-gevels.pdf");
+		assertTrue(Files.readString(f.toPath(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		assertEquals("24016-gevels.pdf", page());
+		assertTrue(pixels(draw(view("pdfview1")), 0xFF000000) > 50);
 		back();
 		// older than the server's date (02-05-2024 11:15): fetched again
 		Files.writeString(f.toPath(), "oud");

@@ -24,14 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.keywords.Common;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** Orders: the keypad, search by address, recent orders, order information, WKB orders (J6, J9-J15). */
+/** Orders: the keypad, search by address, recent orders, order information, WKB orders (J9-J15; J6 in DrawingsTest). */
 public class OrderTest extends AppTest {
 	/** jan (d)(u)(-m): an executor without unread messages, so no Berichten screen takes over. */
 	@Override
@@ -201,15 +200,5 @@ public class OrderTest extends AppTest {
 		assertNull(shadowOf(app.getApplication()).getNextStartedActivity());
 		row("  Mobiel opdrachtgever").performLongClick();
 		assertEquals("0611223344in klembord geplaatst", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void searchButtonCallsTheScreensZoekEvent() {
-		launch();
-		openOrder("24016");
-		open("102Tekeningen");
-		click("btzoek");
-		assertEquals("Miniaturen op knoppen?",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

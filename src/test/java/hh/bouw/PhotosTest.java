@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The photos of an order: grid (J23), viewer (J24, J28), camera (J25), gallery (J26), selection (J27). */
+/** The photos of an order: grid (J23), viewer (J24, J28), camera (J25), gallery (J26), selection (J27). A snapshot put
+ * "in order" (J28) is in DrawingsTest, linking to a report (J27) in ReportsTest. */
 public class PhotosTest extends AppTest {
 	/** Local names of two of the stand-in's photos of order 24016 (the newest and the one before). */
 	static final String AB = "||fileserver.example|fotos|24001|24016|AB-1714722800000.png",
@@ -232,35 +233,6 @@ public class PhotosTest extends AppTest {
 	}
 
 	@Test
-	public void aSnapshotOfADrawingIsPutInTheOrder() throws Exception {
-		photos();
-		open("102Tekeningen");
-		((View) withText(root, "24016-gevels.pdf").getParent()).performClick();
-		settle();
-		click("tekenbutton");
-		click("tekenbutton");
-		String name = starter._showfotobestand.Naam;
-		assertTrue(name, name.matches("24016-gevels\\d+\\.png"));
-		assertEquals(name, text("lbfotonaam"));
-		click("btinorder");
-		assertEquals(List.of(name), pending("24016"));
-		// back in the drawing
-		assertEquals("24016-gevels.pdf", text("lblpages"));
-	}
-
-	private static View withText(View v, String text) {
-		if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View r = withText(((ViewGroup) v).getChildAt(i), text);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
-
-	@Test
 	public void theCameraNamesThePictureAndQueuesItForTheOrder() throws Exception {
 		photos();
 		assertTrue(whole(view("plusbutton")));
@@ -334,18 +306,6 @@ public class PhotosTest extends AppTest {
 		String served = Files.readString(ErpServer.dir().resolve("files.tsv"));
 		assertFalse(served.contains("AB-1714722800000.png") || served.contains("PU-1714636400000.jpg"));
 		assertTrue(served.contains("PU-1714550000000.jpg"));
-	}
-
-	@Test
-	public void selectedPhotosAreLinkedForAReport() throws Exception {
-		photos();
-		List<View> cells = cells();
-		cells.get(2).performLongClick();
-		settle();
-		click("linkbutton");
-		assertEquals(1, starter._linkfotolijst.getSize());
-		assertEquals("||fileserver.example|fotos|24001|24016|PU-1714550000000.jpg".replace('|', '\\'),
-				((malg._eigenschaptype) starter._linkfotolijst.Get(0)).Naam);
 	}
 
 	/** The selection mark of a cell. */

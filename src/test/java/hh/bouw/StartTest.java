@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The start, the version check, back handling and the sidebar (J1-J5). */
+/** The start, the version check, back handling and the sidebar (J1-J5; an unknown id opening Account is in AccountTest). */
 public class StartTest extends AppTest {
 	private static final String ALL = "[▼ ORDER,   ▼ MONTAGE,   ▼ UITVOERING,   ▼ PLANNING,   ▼ FINANCIEEL,   ▼ BESTANDEN,"
 			+ "   ▼ RAPPORTEREN, ▼ PERSOONLIJK]";
@@ -73,15 +73,6 @@ public class StartTest extends AppTest {
 		signInAs("robo0030");
 		launch();
 		assertEquals("[]", groups().toString());
-	}
-
-	/** J1: an id that no user lists opens the Account screen. */
-	@Test
-	public void unknownDeviceOpensAccount() throws Exception {
-		signInAs("robo9999");
-		launch();
-		assertEquals("Account", main._geopendscherm);
-		assertNotNull(view("codeet"));
 	}
 
 	private static AlertDialog updateQuestion() {

@@ -6,8 +6,6 @@ public interface B4AClass {
 
 	boolean IsInitialized();
 
-	BA getActivityBA();
-
 	abstract class ImplB4AClass implements B4AClass {
 		public BA ba;
 

@@ -31,7 +31,6 @@ public class BA {
 	private static final ExecutorService pool = Executors.newCachedThreadPool();
 
 	public final Object eventsTarget;
-	public final String className;
 	public HashMap<String, Method> htSubs;
 	/** The process BA of an activity or service; null where this BA is the process BA. */
 	public BA processBA;
@@ -43,7 +42,6 @@ public class BA {
 	public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
-		this.className = className;
 		this.processBA = parent == null ? null : (parent.processBA != null ? parent.processBA : null);
 	}
 
@@ -144,11 +142,6 @@ public class BA {
 		}
 	}
 
-	/** Raises the event later, on the main thread. */
-	public void raiseEventFromUI(final Object sender, final String event, final Object... params) {
-		handler().post(() -> raiseEvent(sender, event, params));
-	}
-
 	public void raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event,
 			boolean throwErrorIfMissingSub, Object[] params) {
 		handler().post(() -> raiseEvent2(sender, throwErrorIfMissingSub, event, false, params));
@@ -217,10 +210,6 @@ public class BA {
 
 	public static String NumberToString(long value) {
 		return String.valueOf(value);
-	}
-
-	public static String NumberToString(Number value) {
-		return NumberToString(value.doubleValue());
 	}
 
 	public static String ObjectToString(Object o) {
@@ -349,7 +338,6 @@ public class BA {
 	}
 
 	public interface CheckForReinitialize {
-		boolean IsInitialized();
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
@@ -382,14 +370,6 @@ public class BA {
 		Object Get(int index);
 
 		int getSize();
-
-		void Add(Object o);
-
-		void Clear();
-
-		void Initialize();
-
-		boolean IsInitialized();
 	}
 
 	/**

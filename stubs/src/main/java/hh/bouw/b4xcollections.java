@@ -2,7 +2,4 @@
 package hh.bouw;
 
 public class b4xcollections {
-	public static Object getObject() {
-		throw new RuntimeException("Code module does not support this method.");
-	}
 }

@@ -46,10 +46,6 @@ public class b4xpages {
 	/** The shown pages, the visible one last. */
 	private static final ArrayList<PageInfo> stack = new ArrayList<>();
 
-	public static Object getObject() {
-		throw new RuntimeException("Code module does not support this method.");
-	}
-
 	// ---------------------------------------------------------------- called by main
 
 	/**

@@ -28,7 +28,6 @@ import b4a.example3.customlistview;
 public class clvswipe extends B4AClass.ImplB4AClass {
 	/** The value of a list item that has swipe actions (made by _createitemvalue). */
 	public static class _swipeitem {
-		public Object Value;
 		public List Actions;
 	}
 
@@ -60,10 +59,9 @@ public class clvswipe extends B4AClass.ImplB4AClass {
 		return "";
 	}
 
-	/** Wraps an item value with the texts of its actions, in order. */
+	/** The list value of an item with these actions (texts, in order); the value itself is never read back. */
 	public Object _createitemvalue(Object value, List actions) {
 		_swipeitem s = new _swipeitem();
-		s.Value = value;
 		s.Actions = actions;
 		return s;
 	}

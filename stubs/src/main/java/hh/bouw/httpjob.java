@@ -12,26 +12,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class httpjob extends B4AClass.ImplB4AClass {
-	public String _jobname = "";
 	public String _username = "";
 	public String _password = "";
 	public boolean _success;
 	public String _errormessage = "";
-	public Object _tag;
 	Object target;
 	final _request request = new _request();
 	byte[] response = new byte[0];
 
 	/** A file part of a multipart post. */
 	public static class _multipartfiledata {
-		public boolean IsInitialized;
 		public String Dir;
 		public String FileName;
 		public String KeyName;
 		public String ContentType;
 
 		public void Initialize() {
-			IsInitialized = true;
 			Dir = FileName = KeyName = ContentType = "";
 		}
 	}
@@ -53,7 +49,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	public String _initialize(BA ba, String name, Object target) {
 		this.ba = ba;
-		_jobname = name;
 		this.target = target;
 		return "";
 	}
@@ -68,7 +63,7 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
 	/** Text fields first (in the map's order), then the files. */
 	public String _postmultipart(String url, Map fields, List files) throws Exception {
-		String b = "---------------------------1461124740692", eol = "\r\n";
+		String b = "----bouw" + java.util.UUID.randomUUID().toString().replace("-", ""), eol = "\r\n";
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		if (fields != null && fields.IsInitialized())
 			for (java.util.Map.Entry<Object, Object> e : fields.getObject().entrySet())

@@ -6,9 +6,4 @@ public class LayoutValues {
 	public float Scale;
 	/** The panel's size in pixels. */
 	public int Width, Height;
-
-	@Override
-	public String toString() {
-		return Width + " x " + Height + ", scale = " + Scale;
-	}
 }

@@ -79,8 +79,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 	/** The XUI helpers. */
 	public static class XUI {
 		public static final int DialogResponse_Positive = -1;
-		public static final int DialogResponse_Cancel = -3;
-		public static final int DialogResponse_Negative = -2;
 
 		/** A new panel whose events go to "eventName_..." of ba's class. */
 		public static B4XViewWrapper CreatePanel(BA ba, String eventName) {

@@ -44,10 +44,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			});
 	}
 
-	public static Object tagOf(View v) {
-		return v.getTag();
-	}
-
 	public Object getTag() {
 		return getObject().getTag();
 	}
@@ -64,20 +60,12 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(b ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setEnabled(boolean b) {
 		getObject().setEnabled(b);
 	}
 
 	public void setColor(int color) {
 		getObject().setBackground(new ColorDrawable(color));
-	}
-
-	public Drawable getBackground() {
-		return getObject().getBackground();
 	}
 
 	public void setBackground(Drawable d) {
@@ -88,15 +76,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().bringToFront();
 		if (getObject().getParent() instanceof View)
 			((View) getObject().getParent()).requestLayout();
-	}
-
-	public void SendToBack() {
-		ViewParent p = getObject().getParent();
-		if (p instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) p;
-			g.removeView(getObject());
-			g.addView(getObject(), 0);
-		}
 	}
 
 	public void RemoveView() {
@@ -111,10 +90,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public Object getParent() {
 		return getObject().getParent();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 
 	public void setRotation(float degrees) {
@@ -199,10 +174,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return width ? v.getMeasuredWidth() : v.getMeasuredHeight();
 	}
 
-	public void SetLayout(int left, int top, int width, int height) {
-		getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
-	}
-
 	/** Adds v to parent at an absolute place (parent is a BALayout or AbsoluteLayout). */
 	public static void addViewTo(ViewGroup parent, View v, int left, int top, int width, int height) {
 		ViewParent old = v.getParent();
@@ -224,7 +195,7 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	/** A plain list that generated for-each loops walk (views of a panel, designer arguments). */
 	public static class ObjectList implements BA.IterableList {
-		private ArrayList<Object> items = new ArrayList<>();
+		private final ArrayList<Object> items = new ArrayList<>();
 
 		public Object Get(int index) {
 			return items.get(index);
@@ -236,18 +207,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 		public void Add(Object o) {
 			items.add(o);
-		}
-
-		public void Clear() {
-			items.clear();
-		}
-
-		public void Initialize() {
-			items = new ArrayList<>();
-		}
-
-		public boolean IsInitialized() {
-			return items != null;
 		}
 	}
 }
