@@ -1,6 +1,7 @@
 package hh.bouw;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -62,5 +63,23 @@ public abstract class AppTest {
 
 	protected void settle() {
 		AppLauncher.settle();
+	}
+
+	/** Opens an order by typing its number on the keypad of the Nieuw screen, as the user does. */
+	protected void openOrder(String nr) {
+		open("101Nieuw");
+		for (char c : nr.toCharArray())
+			click("getal" + c);
+	}
+
+	/** The shown text view whose text starts with this text. */
+	static TextView byText(View root, String text) {
+		return (TextView) AppLauncher.find(root,
+				v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text));
+	}
+
+	/** The first shown view of this class. */
+	static <T extends View> T first(View root, Class<T> type) {
+		return type.cast(AppLauncher.find(root, type::isInstance));
 	}
 }

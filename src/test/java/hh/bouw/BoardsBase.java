@@ -18,23 +18,10 @@ abstract class BoardsBase extends AppTest {
 
 	/** The shown text view whose text starts with text. */
 	TextView shown(String text) {
-		TextView t = find(root, text);
+		TextView t = byText(root, text);
 		if (t == null)
 			throw new AssertionError("'" + text + "' is not shown in " + texts());
 		return t;
-	}
-
-	private static TextView find(View v, String text) {
-		if (!v.isShown())
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text))
-			return (TextView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			TextView t = find(((ViewGroup) v).getChildAt(i), text);
-			if (t != null)
-				return t;
-		}
-		return null;
 	}
 
 	/** A tap (or a long press) on the text, taken by the nearest view that listens, as a finger does. */

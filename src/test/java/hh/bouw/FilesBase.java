@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,38 +21,6 @@ import hh.bouw.erp.ErpServer;
 /** What the tests of the file screens share: finding and tapping rows, the shared folder, the served files. */
 abstract class FilesBase extends AppTest {
 	static final String GEVELS = "||fileserver.example|orders|24016|24016-gevels.pdf";
-
-	/** Opens an order through the keypad, as the user does. */
-	void openOrder(String nr) {
-		open("101Nieuw");
-		for (char c : nr.toCharArray())
-			click("getal" + c);
-	}
-
-	/** The shown text view whose text starts with this text. */
-	static TextView byText(View v, String text) {
-		if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().startsWith(text))
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView r = byText(((ViewGroup) v).getChildAt(i), text);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
-
-	static <T extends View> T first(View v, Class<T> type) {
-		if (v.isShown() && type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T r = first(((ViewGroup) v).getChildAt(i), type);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
 
 	/** The row (the panel around the label) that shows this text. */
 	View row(String text) {

@@ -38,33 +38,15 @@ public class OrderTest extends AppTest {
 		return "robo0021";
 	}
 
-	/** Opens the order on the keypad of the Nieuw screen. */
-	private void openOrder(String nr) {
-		open("101Nieuw");
-		type(nr);
-	}
-
 	private void type(String keys) {
 		for (char c : keys.toCharArray())
 			click(c == '<' ? "getalback" : "getal" + c);
 	}
 
-	/** The shown panel holding a text view whose text starts with the given text. */
-	private static ViewGroup row(View v, String text) {
-		if (v instanceof ViewGroup && v.isShown())
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View c = ((ViewGroup) v).getChildAt(i);
-				if (c instanceof TextView && ((TextView) c).getText().toString().startsWith(text))
-					return (ViewGroup) v;
-				ViewGroup r = row(c, text);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
-
+	/** The shown panel holding a text view (shown or not) whose text starts with the given text. */
 	private ViewGroup row(String text) {
-		return row(root, text);
+		return (ViewGroup) AppLauncher.find(root, v -> v instanceof TextView && ((View) v.getParent()).isShown()
+				&& ((TextView) v).getText().toString().startsWith(text), true).getParent();
 	}
 
 	private Bitmap bitmap(String tag) {

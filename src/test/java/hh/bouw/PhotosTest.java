@@ -45,9 +45,7 @@ public class PhotosTest extends AppTest {
 
 	/** Opens order 24016 on the keypad, then MONTAGE > Fotos. */
 	static void photos(AppTest t) {
-		t.open("101Nieuw");
-		for (char c : "24016".toCharArray())
-			t.click("getal" + c);
+		t.openOrder("24016");
 		t.open("102Fotos");
 	}
 
@@ -59,32 +57,17 @@ public class PhotosTest extends AppTest {
 	/** The photo cells of the grid, newest first. */
 	List<View> cells() {
 		List<View> out = new ArrayList<>();
-		cells(root, out);
+		AppLauncher.find(root, v -> {
+			if (v instanceof ViewGroup && v.getTag() instanceof malg._eigenschaptype)
+				out.add(v);
+			return false;
+		});
 		return out;
 	}
 
-	private static void cells(View v, List<View> out) {
-		if (v.isShown() && v instanceof ViewGroup && v.getTag() instanceof malg._eigenschaptype)
-			out.add(v);
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				cells(((ViewGroup) v).getChildAt(i), out);
-	}
-
-	static <T extends View> T first(View v, Class<T> type) {
-		if (type.isInstance(v))
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T r = first(((ViewGroup) v).getChildAt(i), type);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
-
 	static Bitmap thumbnail(View cell) {
-		return ((BitmapDrawable) first(cell, ImageView.class).getDrawable()).getBitmap();
+		ImageView photo = (ImageView) AppLauncher.find(cell, v -> v instanceof ImageView, true);
+		return ((BitmapDrawable) photo.getDrawable()).getBitmap();
 	}
 
 	String text(String tag) {
@@ -93,7 +76,8 @@ public class PhotosTest extends AppTest {
 
 	/** Drags the grid down from its top, as a pull to refresh. */
 	static void pull(View root) {
-		ScrollView s = first(AppLauncher.byTag(root, "hoofdclview"), ScrollView.class);
+		ScrollView s = (ScrollView) AppLauncher.find(AppLauncher.byTag(root, "hoofdclview"), v -> v instanceof ScrollView,
+				true);
 		long t = SystemClock.uptimeMillis();
 		s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		for (int y = 40; y <= 400; y += 40)

@@ -1,8 +1,8 @@
 package hh.bouw;
 
-import static hh.bouw.ReportsTest.find;
 import static hh.bouw.ReportsTest.served;
 import static hh.bouw.ReportsTest.yes;
+import static hh.bouw.launcher.AppLauncher.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +53,7 @@ public class QuestionnaireTest extends AppTest {
 	/** Opens order 24016, then the questionnaire of the sidebar item. */
 	void questionnaire(String key) {
 		launch();
-		ReportsTest.order(this, "24016");
+		openOrder("24016");
 		open(key);
 	}
 

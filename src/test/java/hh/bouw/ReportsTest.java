@@ -1,5 +1,6 @@
 package hh.bouw;
 
+import static hh.bouw.launcher.AppLauncher.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,25 +40,6 @@ import hh.bouw.launcher.AppLauncher;
 
 /** Reports and action points of an order (J43-J48): the lists per kind, new, edit, signature, save, delete. */
 public class ReportsTest extends AppTest {
-	/** Opens the order on the keypad (MONTAGE lists and the WKB group need an open order). */
-	static void order(AppTest t, String nr) {
-		t.open("101Nieuw");
-		for (char c : nr.toCharArray())
-			t.click("getal" + c);
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (v.isShown() && p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View r = find(((ViewGroup) v).getChildAt(i), p);
-				if (r != null)
-					return r;
-			}
-		return null;
-	}
-
 	/** Presses the positive button of the dialog on top. */
 	static void yes() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
@@ -175,7 +156,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void eachKindListsTheReportsOfItsContactTypeAndSort() {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		String[][] kinds = { { "104Bezoekverslagen", "Bezoek met opdrachtgever", "Bezoek bouwplaats fundering" },
 				{ "104Actiepunten", "Hekwerk herstellen", "Steiger keuren" },
 				{ "104Acties kantoor", "Bestelling bouten", "Facturatie termijn 3" },
@@ -200,7 +181,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aNewVisitReportIsSavedQueuedAndListedUntilItIsUploaded() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Bezoekverslagen");
 		click("plusbutton");
 		assertTrue(texts().contains("NIEUW"));
@@ -222,7 +203,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void anOpenedReportIsEditedWithCameraGalleryAndLinkedPhotos() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		// J27: the newest photo of the order is picked for linking
 		open("102Fotos");
 		find(root, v -> v instanceof ViewGroup && v.getTag() instanceof malg._eigenschaptype).performLongClick();
@@ -266,7 +247,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void theDataTabAcknowledgesSignsOffAndDatesTheReport() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Opleveren");
 		openTile("Oplevering fase 2");
 		page()._tabhost.setCurrentTab(3);
@@ -289,7 +270,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aDeliveryIsSignedIntoAPictureOfTheReport() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Opleveren");
 		click("plusbutton");
 		click("handtekeningbutton");
@@ -313,7 +294,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aTaskForAFitterIsSavedAndTheFitterGetsAMessage() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Taken monteur");
 		click("plusbutton");
 		page()._betreftet.setText("Kozijn afkitten");
@@ -328,7 +309,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aTaskMadeIntoAnActionPointIsUploadedAtOnce() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Taken monteur");
 		click("plusbutton");
 		page()._betreftet.setText("Hek repareren");
@@ -344,7 +325,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aFitterReportsHisTaskDone() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("102Mijn taken");
 		openTile("Stempels plaatsen");
 		assertEquals("Klaar melden", ((Button) view("gereedbutton")).getText().toString());
@@ -362,7 +343,7 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void aDeletedReportIsGoneHereAndOnTheServer() throws Exception {
 		launch();
-		order(this, "24016");
+		openOrder("24016");
 		open("104Actiepunten");
 		openTile("Hekwerk herstellen");
 		click("wisbutton");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,21 +18,20 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import hh.bouw.erp.ErpServer;
+import hh.bouw.launcher.AppLauncher;
 
 /** The Rechten screen (J66) of user 8: users and their device ids. */
 public class RightsTest extends AppTest {
-	/** The shown view of this class (and this text, when given) that has no designer tag. */
-	private static <T extends View> T untagged(View v, Class<T> kind, String text) {
-		if (v.isShown() && kind.isInstance(v) && !(v.getTag() instanceof String)
-				&& (text == null || ((TextView) v).getText().toString().equals(text)))
-			return kind.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-				T r = untagged(((ViewGroup) v).getChildAt(i), kind, text);
-				if (r != null)
-					return r;
-			}
-		return null;
+	/** The last shown view (the one on top) of this class (and this text, when given) that has no designer tag. */
+	private static <T extends View> T untagged(View root, Class<T> kind, String text) {
+		View[] last = { null };
+		AppLauncher.find(root, v -> {
+			if (kind.isInstance(v) && !(v.getTag() instanceof String)
+					&& (text == null || ((TextView) v).getText().toString().equals(text)))
+				last[0] = v;
+			return false;
+		});
+		return kind.cast(last[0]);
 	}
 
 	/** Opens an input dialog; its focused field blinks, so the Looper is run only until now. */

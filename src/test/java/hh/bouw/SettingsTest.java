@@ -10,19 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import hh.bouw.erp.ErpServer;
+import hh.bouw.launcher.AppLauncher;
 
 /** The settings screen (J69, J71-J75), opened with the settings icon. */
 public class SettingsTest extends AppTest {
@@ -32,20 +30,10 @@ public class SettingsTest extends AppTest {
 
 	/** The spinner of a setting row. */
 	private Spinner spinner(String setting) {
-		List<Spinner> all = new ArrayList<>();
-		spinners(root, all);
-		for (Spinner s : all)
-			if (setting.equals(s.getTag()))
-				return s;
-		throw new AssertionError("No setting " + setting);
-	}
-
-	private static void spinners(View v, List<Spinner> out) {
-		if (v instanceof Spinner && v.isShown())
-			out.add((Spinner) v);
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				spinners(((ViewGroup) v).getChildAt(i), out);
+		View s = AppLauncher.find(root, v -> v instanceof Spinner && setting.equals(v.getTag()));
+		if (s == null)
+			throw new AssertionError("No setting " + setting);
+		return (Spinner) s;
 	}
 
 	/** Picks a value as the user does. */
@@ -58,12 +46,6 @@ public class SettingsTest extends AppTest {
 				return;
 			}
 		throw new AssertionError(setting + " has no " + value);
-	}
-
-	private void openOrder(String nr) {
-		open("101Nieuw");
-		for (char c : nr.toCharArray())
-			click("getal" + c);
 	}
 
 	private static int colour(View v) {
@@ -98,7 +80,8 @@ public class SettingsTest extends AppTest {
 		assertEquals(50, ((cplanning) b4xpages._mainpage(null)._zoekscherm)._aantaltegelstoegestaan);
 		// a drawing now opens in another app
 		open("102Tekeningen");
-		View tile = tile(root, "24016-overzicht.pdf");
+		View tile = AppLauncher.find(root,
+				v -> v instanceof TextView && ((TextView) v).getText().toString().equals("24016-overzicht.pdf"), true);
 		while (!tile.hasOnClickListeners())
 			tile = (View) tile.getParent();
 		tile.performClick();
@@ -106,17 +89,6 @@ public class SettingsTest extends AppTest {
 		Intent view = shadowOf(app.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertTrue(view.getDataString(), view.getDataString().startsWith("content://hh.bouw.provider/") && view.getDataString().endsWith("24016-overzicht.pdf"));
-	}
-
-	private static View tile(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View r = tile(((ViewGroup) v).getChildAt(i), text);
-			if (r != null)
-				return r;
-		}
-		return null;
 	}
 
 	/** J71: a released version above the app's offers the update; a tap downloads the apk and starts its install. */

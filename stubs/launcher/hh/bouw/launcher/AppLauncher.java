@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,42 +97,44 @@ public class AppLauncher {
 		settle();
 	}
 
-	/** The shown view whose tag is the given text. */
-	public static View byTag(View root, String tag) {
-		if (root.isShown() && tag.equals(String.valueOf(root.getTag())))
+	/** The first view, in view order, that p accepts: a shown one, or (with hiddenToo) any. */
+	public static View find(View root, Predicate<View> p, boolean hiddenToo) {
+		if (!hiddenToo && !root.isShown())
+			return null;
+		if (p.test(root))
 			return root;
 		if (root instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = byTag(((ViewGroup) root).getChildAt(i), tag);
+				View v = find(((ViewGroup) root).getChildAt(i), p, hiddenToo);
 				if (v != null)
 					return v;
 			}
 		return null;
 	}
 
+	/** The first shown view, in view order, that p accepts. */
+	public static View find(View root, Predicate<View> p) {
+		return find(root, p, false);
+	}
+
+	/** The shown view whose tag is the given text. */
+	public static View byTag(View root, String tag) {
+		return find(root, v -> tag.equals(String.valueOf(v.getTag())));
+	}
+
 	/** The shown view whose tag starts with the given text. */
 	public static View byTagPrefix(View root, String prefix) {
-		if (root.isShown() && String.valueOf(root.getTag()).startsWith(prefix))
-			return root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = byTagPrefix(((ViewGroup) root).getChildAt(i), prefix);
-				if (v != null)
-					return v;
-			}
-		return null;
+		return find(root, v -> String.valueOf(v.getTag()).startsWith(prefix));
 	}
 
 	/** The texts of the shown text views, in view order. */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();
-		if (!root.isShown())
-			return out;
-		if (root instanceof TextView && ((TextView) root).getText().toString().trim().length() > 0)
-			out.add(((TextView) root).getText().toString());
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+		find(root, v -> {
+			if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0)
+				out.add(((TextView) v).getText().toString());
+			return false;
+		});
 		return out;
 	}
 
