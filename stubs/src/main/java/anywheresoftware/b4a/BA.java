@@ -42,7 +42,7 @@ public class BA {
 	public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
-		this.processBA = parent == null ? null : (parent.processBA != null ? parent.processBA : null);
+		this.processBA = parent == null ? null : parent.processBA;
 	}
 
 	/** The BA of an activity or service module. */
