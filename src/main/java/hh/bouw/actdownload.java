@@ -7,6 +7,8 @@ import anywheresoftware.b4a.BA;
  * the other through cerpcom, shows how far it is, and closes when all are done.
  */
 public class actdownload extends android.app.Activity{
+public static actdownload mostCurrent;
+public static BA processBA;
 public static Object getObject() {
     return actdownload.class;
 }
@@ -14,7 +16,9 @@ public android.widget.TextView _statuslabel = null;
 @Override
 protected void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    mostCurrent = this;
     starter._initializeprocess(this);
+    processBA = new BA(getApplicationContext(), actdownload.class, "hh.bouw.actdownload");
     _statuslabel = new android.widget.TextView(this);
     _statuslabel.setPadding(40, 40, 40, 40);
     setContentView(_statuslabel);
@@ -24,10 +28,11 @@ protected void onCreate(android.os.Bundle savedInstanceState) {
         throw new RuntimeException(e);
     }
 }
-public void  _activity_create(boolean _firsttime) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
 if (_firsttime) { 
-new ResumableSub_Downloaden(this).resume(starter.processBA, null);
+new ResumableSub_Downloaden(mostCurrent).resume(processBA, null);
  };
+return "";
 }
 public static class ResumableSub_Downloaden extends BA.ResumableSub {
 public ResumableSub_Downloaden(hh.bouw.actdownload parent) {
@@ -55,13 +60,13 @@ _e._initialize(ba);
 _gelukt = 0;
 index = 0;
 count = starter._tedownloadenbestanden.IsInitialized() ? starter._tedownloadenbestanden.getSize() : 0;
-break;
+if (true) break;
 
 case 1:
 this.state = 4;
 if (index < count) { 
 this.state = 2;
-}break;
+}if (true) break;
 
 case 2:
 _bestand = (hh.bouw.malg._eigenschaptype)(starter._tedownloadenbestanden.Get(index));
@@ -76,13 +81,13 @@ if ((Boolean) result[0]) {
 _gelukt = _gelukt+1;
  };
 index++;
-break;
+if (true) break;
 
 case 4:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString(_gelukt)+" van "+BA.NumberToString(count)+" bestanden gedownload"),anywheresoftware.b4a.keywords.Common.False);
 parent.finish();
-break;
+if (true) break;
             }
         }
     }

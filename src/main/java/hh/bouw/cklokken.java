@@ -126,6 +126,7 @@ public class cklokken extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this._res = (Boolean) result[0];
                         parent._lijstklokdagen.Initialize();
                         parent._lijstklokdagen.Clear();
+                        parent._klokpanel.RemoveAllViews();
                         // The clock button always jumps back to the current month and year,
                         // whatever month was being browsed.
                         parent._activemaand = DateTime.GetMonth(DateTime.getNow());

@@ -4,9 +4,6 @@ package hh.bouw;
  * Receiver module of the app. No code sends to it; it only has to exist as a module.
  */
 public class rxmlreceiver extends android.content.BroadcastReceiver{
-public static Object getObject() {
-    return rxmlreceiver.class;
-}
 @Override
 public void onReceive(android.content.Context context, android.content.Intent intent) {
 }

@@ -10,9 +10,6 @@ public class starter extends android.app.Service{
 public static BA processBA;
 /** The application the process globals were set for: a new one is a new process. */
 private static Object processGlobalsRun = null;
-public static Object getObject() {
-    return starter.class;
-}
 @Override
 public void onCreate() {
     super.onCreate();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -39,8 +40,11 @@ public class ClockTest extends BoardsBase {
 		open("109Klokken");
 		LocalDate today = LocalDate.now();
 		assertTrue(detail(today).startsWith("Aanwezig= Nee"));
+		click("btweekeerder");
 		click("btklok");
 		assertEquals("Klokken gelukt", msgbox());
+		// the grid of this month only: seven weekday headers and its days
+		assertEquals(7 + today.lengthOfMonth(), ((ViewGroup) view("klokpanel")).getChildCount());
 		assertTrue(stored("klok").contains("352\t" + today.format(JAN) + " "));
 		assertTrue(detail(today).startsWith("Aanwezig= Ja"));
 	}

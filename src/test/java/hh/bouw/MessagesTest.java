@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 
 import hh.bouw.erp.ErpServer;
+import hh.bouw.launcher.AppLauncher;
 
 /** J8, J62-J65: the messages of Anton Beheer (user 8); tests named ...Jan or ...Piet run as users 21 and 407. */
 public class MessagesTest extends BoardsBase {
@@ -58,6 +59,9 @@ public class MessagesTest extends BoardsBase {
 	public void j8NoMessageKeepsMainPageJan() {
 		launch();
 		assertFalse(texts().contains("Berichen"));
+		AppLauncher.openDrawer(root);
+		assertEquals("[Jan Enquete, ▼ ORDER]", texts().subList(0, 2).toString());
+		assertTrue(texts().contains("▼ PERSOONLIJK"));
 	}
 
 	@Test

@@ -65,26 +65,19 @@ public class OrderTest extends AppTest {
 	public void keypadOpensOrderAfterFiveDigits() {
 		launch();
 		open("101Nieuw");
+		Bitmap empty = bitmap("letter4");
 		type("2401");
+		assertSame(bitmap("getal2"), bitmap("letter1"));
+		assertSame(bitmap("getal1"), bitmap("letter4"));
 		assertTrue(texts().contains("Ordernummer"));
 		assertFalse(texts().contains("Gegevens order: 2401"));
-		type("<16");
+		type("<");
+		assertSame(bitmap("getal0"), bitmap("letter3"));
+		assertTrue(empty.sameAs(bitmap("letter4")));
+		type("16");
 		assertEquals(24016, main._huidigeordernummer);
 		assertTrue(texts().contains("Gegevens order: 24016"));
 		assertTrue(texts().contains("Woonstichting Apeldoorn"));
-	}
-
-	@Test
-	public void digitSlotsShowTheTypedKeys() {
-		launch();
-		open("101Nieuw");
-		Bitmap empty = bitmap("letter1");
-		type("<90");
-		assertSame(bitmap("getal9"), bitmap("letter1"));
-		assertSame(bitmap("getal0"), bitmap("letter2"));
-		type("<");
-		assertSame(bitmap("getal9"), bitmap("letter1"));
-		assertTrue(empty.sameAs(bitmap("letter2")));
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class PlanningListsTest extends FilesBase {
 		assertEquals("Datum tot en met :" + monday.plusDays(2).format(f), t.get(i + 2));
 		int grey = (int) BA.ObjectToNumber(main._tekstkleurkleurgrijs.Get(main._modus));
 		assertEquals(grey, byText(root, "Opm :Eerder ingezet").getCurrentTextColor());
-		assertFalse(grey == byText(root, "Opm :Schaarlift").getCurrentTextColor());
+		assertFalse(grey == byText(root, "Opm :Schaarlift met werkbak").getCurrentTextColor());
 		search("kraan");
 		assertTrue(texts().contains("Mobiele kraan 50t"));
 		assertFalse(texts().contains("Hoogwerker 20 m"));

@@ -96,7 +96,7 @@ public class QuestionnaireTest extends AppTest {
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(app.getFilesDir(), "Instellingen.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 				Cursor c = db.rawQuery("SELECT Omschrijving, AntwoordAndre, ExtraOpmerkingAntwoordAndre, FotosAntwoordAndre "
-						+ "FROM Rapporten WHERE Parentrapport = '24016-actueel'", null)) {
+						+ "FROM Rapporten WHERE Parentrapport = ?", new String[] { "24016-actueel" })) {
 			while (c.moveToNext())
 				m.put(c.getString(0), c.getString(1) + " | " + c.getString(2) + " | " + c.getString(3).replace("\n", ";"));
 		}
