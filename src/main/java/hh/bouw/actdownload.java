@@ -70,7 +70,7 @@ this.state = 2;
 
 case 2:
 _bestand = (hh.bouw.malg._eigenschaptype)(starter._tedownloadenbestanden.Get(index));
-parent._statuslabel.setText(BA.ObjectToCharSequence("Downloaden "+BA.NumberToString(index+1)+" van "+BA.NumberToString(count)+anywheresoftware.b4a.keywords.Common.CRLF+malg._geefkortefilenaam(ba,malg._schrijfnaam(ba,_bestand.Naam))));
+mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("Downloaden "+BA.NumberToString(index+1)+" van "+BA.NumberToString(count)+anywheresoftware.b4a.keywords.Common.CRLF+malg._geefkortefilenaam(ba,malg._schrijfnaam(ba,_bestand.Naam))));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _e._downloadbestand(_bestand,anywheresoftware.b4a.keywords.Common.True));
 this.state = 3;
 return;
@@ -86,7 +86,7 @@ if (true) break;
 case 4:
 this.state = -1;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(BA.NumberToString(_gelukt)+" van "+BA.NumberToString(count)+" bestanden gedownload"),anywheresoftware.b4a.keywords.Common.False);
-parent.finish();
+mostCurrent.finish();
 if (true) break;
             }
         }
