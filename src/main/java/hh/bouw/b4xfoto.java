@@ -415,7 +415,7 @@ parent._lbfotonaam.setText(BA.ObjectToCharSequence(parent._malg._geefkortefilena
 // From here on this entry is the current photo for sharing, rotating and paging.
 parent._starter._showfotobestand = _ibestand;
 _btm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_btm = anywheresoftware.b4a.keywords.Common.LoadBitmap(parent._starter._sharedfolder,parent._malg._schrijfnaam(ba,_ibestand.Naam));
+if (parent._malg._bestandbestaat(ba,_ibestand)) _btm = anywheresoftware.b4a.keywords.Common.LoadBitmap(parent._starter._sharedfolder,parent._malg._schrijfnaam(ba,_ibestand.Naam));
 if (true) break;
 
 case 29:

@@ -200,8 +200,11 @@ public class PhotosTest extends AppTest {
 		// the thumbnail was replaced by the photo itself
 		assertEquals(320, size(AB)[0]);
 		assertNull(view("btinorder"));
+		// a photo that is not on the device is fetched when it is paged to
+		assertTrue(shared(PU).delete());
 		click("btvolgende");
 		assertEquals("PU-1714636400000.jpg", text("lbfotonaam"));
+		assertTrue(size(PU)[0] > 200);
 		click("btvorige");
 		assertEquals("AB-1714722800000.png", text("lbfotonaam"));
 
