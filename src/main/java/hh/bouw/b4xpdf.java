@@ -107,7 +107,7 @@ public class b4xpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _btdelen_click() throws Exception {
         IntentWrapper zender = new IntentWrapper();
         zender.Initialize("android.intent.action.SEND", "");
-        zender.SetType("image/jpeg");
+        zender.SetType("application/pdf");
         // The file is shared through the file provider as a content URI of the file in the shared
         // folder, and a chooser is shown.
         zender.PutExtra("android.intent.extra.STREAM",
@@ -707,6 +707,16 @@ public class b4xpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 21:
                         state = 22;
+                        // A view turned by _draaiblad for an earlier file is turned back and given
+                        // the panel's size again.
+                        if (parent._gedraaid) {
+                            ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                                    parent._pdfview1.getObject())).setRotation(0.0F);
+                            parent._pdfview1.setWidth(parent._viewpanel.getWidth());
+                            parent._pdfview1.setHeight(parent._viewpanel.getHeight());
+                            parent._pdfview1.setLeft(0);
+                            parent._pdfview1.setTop(0);
+                        }
                         parent._gedraaid = false;
                         break;
                     case 22:
@@ -719,6 +729,11 @@ public class b4xpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 10;
                         _r = (Boolean) result[0];
                         parent._wachtenpb.setVisible(false);
+                        if (!_r) {
+                            state = -1;
+                            Common.ReturnFromResumableSub(this, false);
+                            return;
+                        }
                         break;
                     default:
                         break;
