@@ -714,8 +714,9 @@ public class b4xverslag extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     /**
      * Opens a file from the files tab. The item value is the report's own entry in
-     * starter._showverslag.Bestanden, so every change made here to _fot.Naam or _fot.url stays on
-     * that entry after the click.
+     * starter._showverslag.Bestanden, so a change made here to _fot.url, or to a document's
+     * _fot.Naam, stays on that entry after the click. A photo is shown through a copy whose Naam
+     * has the photo path in front, so the entry keeps its own name.
      */
     public static class ResumableSub_BestandenLV_ItemClick extends BA.ResumableSub {
         malg._eigenschaptype _fot = null;
@@ -805,8 +806,9 @@ public class b4xverslag extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 state = 12;
                                 _e = new cerpcom();
                                 _e._initialize(ba);
-                                _fot.Naam = malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
-                                        + _fot.Naam;
+                                _fot = malg._nieuweigenschap(ba, malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
+                                        + _fot.Naam, _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3,
+                                        _fot.Waarde4, _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
                                 Common.WaitFor("complete", ba, this, _e._downshowbestand(_fot, false));
                                 state = 30;
                                 return;
@@ -836,8 +838,9 @@ public class b4xverslag extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 break;
                             case 20:
                                 state = 27;
-                                _fot.Naam = malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
-                                        + _fot.Naam;
+                                _fot = malg._nieuweigenschap(ba, malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
+                                        + _fot.Naam, _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3,
+                                        _fot.Waarde4, _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
                                 break;
                             case 22:
                                 state = 23;

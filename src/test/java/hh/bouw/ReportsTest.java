@@ -354,4 +354,21 @@ public class ReportsTest extends AppTest {
 		open("104Actiepunten");
 		assertEquals(List.of("Steiger keuren | Gekeurd | PU-1714636400000.jpg AB-1714722800000.png"), tiles());
 	}
+
+	@Test
+	public void aPhotoOfTheFilesTabOpensInTheViewerEachTimeAndKeepsItsName() throws Exception {
+		launch();
+		openOrder("24016");
+		open("104Bezoekverslagen");
+		openTile("Bezoek bouwplaats fundering");
+		page()._tabhost.setCurrentTab(2);
+		for (int i = 0; i < 2; i++) {
+			row(page()._bestandenlv.getObject(), "PU-1714550000000.jpg", false);
+			assertEquals("PU-1714550000000.jpg", ((TextView) view("lbfotonaam")).getText().toString());
+			click("btdraaien");
+			app.onBackPressed();
+			settle();
+		}
+		assertEquals("PU-1714550000000.jpg", ((malg._eigenschaptype) starter._showverslag.Bestanden.Get(0)).Naam);
+	}
 }
