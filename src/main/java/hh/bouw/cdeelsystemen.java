@@ -306,9 +306,9 @@ public class cdeelsystemen extends B4AClass.ImplB4AClass implements BA.SubDelega
 	}
 
 	public String _zetnieuweknop(malg._eigenschaptype _eigenschap) throws Exception {
-		// Only files whose path contains "samenstellingen_DS" or "\werkplaats\" get a panel. This
-		// check is case-sensitive, while the ".db" exclusion below is not.
-		if (Common.Not(_eigenschap.Naam.contains("samenstellingen_DS"))
+		// Only files whose path contains "samenstellingen_DS" or "\werkplaats\" get a panel. The
+		// "samenstellingen_DS" check ignores case, like the ".db" exclusion below.
+		if (Common.Not(_eigenschap.Naam.toLowerCase().contains("samenstellingen_ds"))
 				&& Common.Not(_eigenschap.Naam.contains("\\werkplaats\\"))) {
 			return "";
 		}
@@ -453,9 +453,11 @@ public class cdeelsystemen extends B4AClass.ImplB4AClass implements BA.SubDelega
 						continue;
 					case 8:
 						state = 9;
-						// Puts row 4 at the vertical position of row 3.
-						parent._lc41.setTop(parent._lc31.getTop());
-						parent._lc42.setTop(parent._lc32.getTop());
+						// Puts row 4 at the vertical position of row 3 when row 3 is hidden.
+						if (Common.Not(_iookobj)) {
+							parent._lc41.setTop(parent._lc31.getTop());
+							parent._lc42.setTop(parent._lc32.getTop());
+						}
 						continue;
 					case 9:
 						state = -1;
@@ -911,9 +913,11 @@ public class cdeelsystemen extends B4AClass.ImplB4AClass implements BA.SubDelega
 						continue;
 					case 31:
 						state = 48;
-						// A prefix match, so subsystem "1" also accepts folders for 12. The
+						// An exact folder match for a chosen subsystem, so "1" does not accept
+						// folders for 12. With no subsystem every subsystem folder matches. The
 						// lowercase "v" matches because the folder name was lowercased.
-						if (!_mapnaam.toLowerCase().startsWith("samenstellingen_ds_" + _ideelsysteem)
+						if (!(_ideelsysteem.equals("") ? _mapnaam.toLowerCase().startsWith("samenstellingen_ds_")
+								: _mapnaam.toLowerCase().equals("samenstellingen_ds_" + _ideelsysteem))
 								&& !_bovenligendemapnaam.startsWith(_ideelsysteem + "v")) {
 							continue;
 						}

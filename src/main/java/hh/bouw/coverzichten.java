@@ -756,11 +756,11 @@ continue;
 }
 /**
  * Builds one row panel for a drawing and adds it to _hoofdclview. Names containing
- * "samenstellingen_DS" or "\werkplaats\", and names ending in ".db", get no row and are left out
- * of _lijstknoptekeningen.
+ * "samenstellingen_DS" in any case or "\werkplaats\", and names ending in ".db", get no row and are
+ * left out of _lijstknoptekeningen.
  */
 public String  _zetnieuweknop(hh.bouw.malg._eigenschaptype _eigenschap) throws Exception{
-if (_eigenschap.Naam.contains("samenstellingen_DS")) {
+if (_eigenschap.Naam.toLowerCase().contains("samenstellingen_ds")) {
 return "";
 }
 if (_eigenschap.Naam.contains("\\werkplaats\\")) {
