@@ -3262,7 +3262,7 @@ parent._starter._geregisteerdegebruiker = parent.__c.False;
 _nweigenschaptype = new malg._eigenschaptype();
 _nweigenschaptype.Initialize();
 _nweigenschaptype.Naam = "Gebruiker";
-parent._starter._gebruikersnaam = BA.ObjectToString(_m.Get((Object)("")));
+parent._starter._gebruikersnaam = "";
 _nweigenschaptype.Waarde1 = parent._starter._gebruikersnaam;
 parent._starter._wachtwoord = BA.ObjectToString(_m.Get((Object)("")));
 _nweigenschaptype.Waarde2 = parent._starter._wachtwoord;
@@ -5171,7 +5171,7 @@ return;
 case 1:
 this.state = -1;
 _j = (httpjob) result[0];
-Common.ReturnFromResumableSub(this, true);
+Common.ReturnFromResumableSub(this, _j._success);
 return;
 
 default:
