@@ -253,7 +253,7 @@ case 4:
 this.state = 27;
 // The location fields build up in list order. Address parts join with commas, e.g. MontageAdres
 // "Straat 1" then MontagePC "1234AB" gives "Straat 1,1234AB", and Lengtegraad "5.1" then
-// Breedtegraad "52.0" gives "5.1,52.0". lengtebreedtegraadbepaling must come after the fields it
+// Breedtegraad "52.0" gives "52.0,5.1". lengtebreedtegraadbepaling must come after the fields it
 // uses.
 switch (BA.switchObjectToInt(_eigenschap.Naam,"ordernr","MontagePlaats","MontageAdres","MontagePC","MontagePlaats","Lengtegraad","Breedtegraad","lengtebreedtegraadbepaling")) {
 case 0: {
@@ -326,7 +326,7 @@ _lokatieplanning = _eigenschap.Waarde1;
 
 case 18:
 this.state = 27;
-_lokatieplanning = _lokatieplanning+","+_eigenschap.Waarde1;
+_lokatieplanning = _eigenschap.Waarde1+","+_lokatieplanning;
  if (true) break;
 
 case 20:
@@ -336,7 +336,7 @@ if (true) break;
 case 21:
 this.state = 26;
 // "Locatie uit adres" picks the joined address. Any other value picks the joined coordinates.
-// Either is appended to the geo URI as it stands at this point, e.g. "geo:0,0?q=5.1,52.0".
+// Either is appended to the geo URI as it stands at this point, e.g. "geo:0,0?q=52.0,5.1".
 if (_eigenschap.Waarde1.equals("Locatie uit adres")) { 
 this.state = 23;
 }else {

@@ -166,7 +166,7 @@ public class OrderTest extends AppTest {
 		assertEquals(Intent.ACTION_DIAL, i.getAction());
 		assertEquals("tel:0555551234", i.getDataString());
 		row("  Route omschrijving").performClick();
-		assertEquals("geo:0,0?q=5.9699,52.2112", shadowOf(app.getApplication()).getNextStartedActivity().getDataString());
+		assertEquals("geo:0,0?q=52.2112,5.9699", shadowOf(app.getApplication()).getNextStartedActivity().getDataString());
 		row("  Email opdrachtgever").performClick();
 		i = shadowOf(app.getApplication()).getNextStartedActivity();
 		assertEquals("mailto:wonen@apeldoorn.example", i.getDataString());
