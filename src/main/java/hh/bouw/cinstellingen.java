@@ -584,7 +584,7 @@ public class cinstellingen extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 		// total height of the panels already placed
 		_positie = 0;
-		// Adds the height of every ViewGroup found anywhere under the panel to get the top of the
+		// Adds the height of every ViewGroup placed directly in the panel to get the top of the
 		// new row.
 		_views = _backpanel.getPanel().GetAllViewsRecursive();
 		_index = 0;
@@ -592,7 +592,7 @@ public class cinstellingen extends B4AClass.ImplB4AClass implements BA.SubDelega
 		while (_index < _count){
 			Object _l = _views.Get(_index);
 
-			if (_l instanceof ViewGroup) {
+			if (_l instanceof ViewGroup && ((ViewGroup) _l).getParent() == _backpanel.getPanel().getObject()) {
 				_p2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _l);
 				_positie = _positie+_p2.getHeight();
 			}
