@@ -483,6 +483,9 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _subclview._asview().setVisible(false);
         LabelWrapper _tl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(ba));
+        if (!Common.IsNumber(BA.ObjectToString(_tl.getTag()))) {
+            return "";
+        }
         main._huidigeordernummer = (int) BA.ObjectToNumber(_tl.getTag());
         b4xpages._mainpage(ba)._middenpannel.RemoveAllViews();
         new cinformatie()._initialize(ba);
@@ -1023,9 +1026,8 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * Removes an item by uploading it with status "3". The order number sent comes from
-     * main._huidigeordernummer, not from the text in _tuivorder, so it is whatever that global
-     * held last; _openorder_click is what sets it.
+     * Removes an item by uploading it with status "3". The order number sent is the text in
+     * _tuivorder, which _editorder_click fills from the item.
      */
     public static class ResumableSub_tuiWis_Click extends BA.ResumableSub {
         cerpcom _e = null;
@@ -1048,7 +1050,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _e._initialize(ba);
                         Common.WaitFor("complete", ba, this,
                                 _e._uploaduitvoerdersplanitem(parent._activewerknemer.ID,
-                                        BA.NumberToString(main._huidigeordernummer), parent._tuivopmerking.getText(),
+                                        parent._tuivorder.getText(), parent._tuivopmerking.getText(),
                                         BA.ObjectToString(parent._tuivlabel.getTag()), BA.NumberToString(3),
                                         parent._tuivlabel.getText()));
                         state = 1;
@@ -1185,6 +1187,13 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 11:
                         state = 34;
+                        _opdrachtgevernaam = "";
+                        _montageadres = "";
+                        _montagepc = "";
+                        _montageplaats = "";
+                        _lengtegraad = "";
+                        _breedtegraad = "";
+                        _lengtebreedtegraadbepaling = "";
                         // an order number has 5 characters
                         if (_plannnig.Waarde6.length() == 5) {
                             state = 13;
