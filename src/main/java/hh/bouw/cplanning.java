@@ -1205,9 +1205,10 @@ _eersteregel = _zetinhoudlabel("Opm :"+_eg.Waarde5,_eersteregel,_p,"","");
  };
 _ds = _malg._geefjandatum(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Dates are compared as numbers parsed from text, so Waarde1, Waarde2 and the _geefjandatum result
-// must be numeric and in the same format. An empty or non-numeric value throws
-// NumberFormatException before the tile is added. Today inside the range, both ends included, is
+// must be numeric and in the same format. An empty date leaves the status unset; a non-numeric
+// value throws NumberFormatException before the tile is added. Today inside the range, both ends included, is
 // Heden; anything else is Verleden.
+if (_eg.Waarde1.trim().length()>0 && _eg.Waarde2.trim().length()>0) { 
 if ((double)(Double.parseDouble(_ds))>=(double)(Double.parseDouble(_eg.Waarde1)) && (double)(Double.parseDouble(_ds))<=(double)(Double.parseDouble(_eg.Waarde2))) { 
 _status = "Heden";
  }else {
@@ -1216,6 +1217,7 @@ _status = "Verleden";
 // Checked after the range test, so a start after today overrides Verleden.
 if ((double)(Double.parseDouble(_eg.Waarde1))>(double)(Double.parseDouble(_ds))) { 
 _status = "Toekomst";
+ };
  };
 if ((_status).equals("Heden")) { 
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (96),(int) (30),(int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int)(BA.ObjectToNumber(_main._achtergrondkleurgrijs.Get(_main._modus))));
@@ -1527,8 +1529,9 @@ _eersteregel = "Vertrektijd : "+_it.vertrektijd;
 _hoogte = _zetinhoudlabel(_eersteregel,_hoogte,_p,"","");
  };
 _ds = _malg._geefjandatum(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-// Same status rule as the tool tile. The display lines above only test length, but this parse
-// needs datumvanaf and datumtotmet to be numeric, or it throws.
+// Same status rule as the tool tile. The display lines above only test length. An empty date
+// leaves the status unset; otherwise this parse needs datumvanaf and datumtotmet to be numeric, or it throws.
+if (_it.datumvanaf.trim().length()>0 && _it.datumtotmet.trim().length()>0) { 
 if ((double)(Double.parseDouble(_ds))>=(double)(Double.parseDouble(_it.datumvanaf)) && (double)(Double.parseDouble(_ds))<=(double)(Double.parseDouble(_it.datumtotmet))) { 
 _status = "Heden";
  }else {
@@ -1536,6 +1539,7 @@ _status = "Verleden";
  };
 if ((double)(Double.parseDouble(_it.datumvanaf))>(double)(Double.parseDouble(_ds))) { 
 _status = "Toekomst";
+ };
  };
 if ((_status).equals("Heden")) { 
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (96),(int) (30),(int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int)(BA.ObjectToNumber(_main._achtergrondkleurgrijs.Get(_main._modus))));
