@@ -157,6 +157,7 @@ public class crapport extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // 195 dip.
         _actuelehsview.getPanel()
                 .AddView(_p.getObject(), (int) _x, 0, _actuelehsview.getHeight(), _actuelehsview.getHeight());
+        _actuelehsview.getPanel().setWidth((int) (_x + _actuelehsview.getHeight() * 2));
         malg._rapportitemtype _ri = (malg._rapportitemtype) _actuelehsview.getTag();
         // FotosAntwoordAndre is a newline-separated list and every name gets its own trailing
         // newline. After two photos it reads "a.jpg\nb.jpg\n".
@@ -1691,6 +1692,7 @@ public class crapport extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         b4xpages._mainpage(ba)._hoofdinglabel.setText(BA.ObjectToCharSequence("WKB-Meterkast | "
                                 + BA.NumberToString(main._huidigeordernummer)));
                         parent._huidigerapportnaam = "WKB-Meterkast-order";
+                        parent._wkbrapport = true;
                         break;
                     case 55:
                         state = 78;
