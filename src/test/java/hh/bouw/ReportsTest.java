@@ -186,16 +186,16 @@ public class ReportsTest extends AppTest {
 		click("plusbutton");
 		assertTrue(texts().contains("NIEUW"));
 		page()._betreftet.setText("Kelder droog");
-		page()._opmerkinget.setText("Pomp weg");
+		page()._opmerkinget.setText("Pomp 't weg");
 		click("gereedbutton");
 		// back on the list: the local report stands beside the two of the stand-in
-		assertEquals(List.of("Kelder droog | Pomp weg |", "Bezoek met opdrachtgever | Afspraken over de planning |",
+		assertEquals(List.of("Kelder droog | Pomp 't weg |", "Bezoek met opdrachtgever | Afspraken over de planning |",
 				"Bezoek bouwplaats fundering | Wapening goedgekeurd | PU-1714550000000.jpg"), tiles());
 		assertEquals(List.of("Kelder droog"), queued());
 		assertNull(served("contacten", "opmerkingen", "Kelder droog"));
 		click("sync");
 		Map<String, String> r = served("contacten", "opmerkingen", "Kelder droog");
-		assertEquals(List.of("17", "1", "Pomp weg", "8"), List.of(r.get("contacttype"), r.get("contactsoort"),
+		assertEquals(List.of("17", "1", "Pomp 't weg", "8"), List.of(r.get("contacttype"), r.get("contactsoort"),
 				r.get("behandeldopmerkingen"), r.get("creatiegebruikerid")));
 		assertEquals(List.of(), queued());
 	}
