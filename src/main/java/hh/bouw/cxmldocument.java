@@ -986,7 +986,7 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     if (_hulpnode.nodeNaam.equals("datumvanaf")) {
                         _p.datumvanaf = _hulpnode.nodeTekst;
                     }
-                    if (_hulpnode.nodeNaam.equals("datumvanaf")) {
+                    if (_hulpnode.nodeNaam.equals("datumtotmet")) {
                         _p.datumtotmet = _hulpnode.nodeTekst;
                     }
                     if (_hulpnode.nodeNaam.equals("ploegnaam")) {
@@ -1810,7 +1810,7 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                 _s5 = _s5.trim();
                                 _s5 = _s5.length() > 0 ? " " + _s5 : _s5;
                                 _s = _s + "<" + _kl10.nodeNaam + _s5 + ">" + _kl10.nodeTekst;
-                                if (_kl9.nodeSubnodes.getSize() > 0) {
+                                if (_kl10.nodeSubnodes.getSize() > 0) {
                                     _s = _s + _re;
                                 }
                                 BA.IterableList group36 = _kl10.nodeSubnodes;
@@ -1827,7 +1827,7 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                     _s5 = _s5.trim();
                                     _s5 = _s5.length() > 0 ? " " + _s5 : _s5;
                                     _s = _s + "<" + _kl11.nodeNaam + _s5 + ">" + _kl11.nodeTekst;
-                                    if (_kl10.nodeSubnodes.getSize() > 0) {
+                                    if (_kl11.nodeSubnodes.getSize() > 0) {
                                         _s = _s + _re;
                                     }
                                     _s = _s + "</" + _kl11.nodeNaam + ">" + _re;
