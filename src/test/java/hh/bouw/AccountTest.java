@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hh.bouw.erp.ErpServer;
 
-/** The account screen (J67, J68) on a device the ERP does not know: the app opens it at start. */
+/** The account screen on a device the ERP does not know: the app opens it at start. */
 public class AccountTest extends AppTest {
 	@Override
 	protected String device() {
@@ -32,7 +32,7 @@ public class AccountTest extends AppTest {
 		return String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
-	/** J1, J67: an unknown device opens the Account screen and is asked to sign up; a known device's code signs in as its user. */
+	/** An unknown device opens the Account screen and is asked to sign up; a known device's code signs in as its user. */
 	@Test
 	public void registersWithCode() throws Exception {
 		launch();
@@ -51,7 +51,7 @@ public class AccountTest extends AppTest {
 		assertEquals("457", starter._werknemerid);
 	}
 
-	/** J68: the request goes out as a mail the stand-in keeps; without an "@" the fixed address sends it. */
+	/** The request goes out as a mail the stand-in keeps; without an "@" the fixed address sends it. */
 	@Test
 	public void requestIsMailed() throws Exception {
 		launch();

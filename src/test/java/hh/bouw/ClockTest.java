@@ -13,7 +13,7 @@ import java.time.YearMonth;
 
 import org.junit.Test;
 
-/** J60-J61: the time clock of Anton Beheer (werknemer 352), sidebar PERSOONLIJK / Klokken. */
+/** The time clock of Anton Beheer (werknemer 352), sidebar PERSOONLIJK / Klokken. */
 public class ClockTest extends BoardsBase {
 	private static final String[] MONTHS = { "januari", "februari", "maart", "april", "mei", "juni", "juli", "augustus",
 			"september", "oktober", "november", "december" };
@@ -35,7 +35,7 @@ public class ClockTest extends BoardsBase {
 	}
 
 	@Test
-	public void j60ClockIn() throws Exception {
+	public void clockIn() throws Exception {
 		launch();
 		open("109Klokken");
 		LocalDate today = LocalDate.now();
@@ -50,7 +50,7 @@ public class ClockTest extends BoardsBase {
 	}
 
 	@Test
-	public void j61MonthOverview() {
+	public void monthOverview() {
 		launch();
 		open("109Klokken");
 		YearMonth now = YearMonth.now();

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import hh.bouw.launcher.AppLauncher;
 
-/** Drawings (J16-J19, with the search button J6), workshop drawings (J20-J22), the PDF viewer (J29, with the
- * snapshot put "in order", J28) and file download/open (J79). */
+/** Drawings (with the search button), workshop drawings, the PDF viewer (with the snapshot put "in order") and
+ * file download/open. */
 public class DrawingsTest extends FilesBase {
 	void drawings() {
 		launch();
@@ -247,13 +247,13 @@ public class DrawingsTest extends FilesBase {
 		assertTrue(pixels(decode(png[0]), Color.RED) > 100);
 		assertEquals(png[0].getName(), ((TextView) view("lbfotonaam")).getText().toString());
 		assertTrue(view("btinorder").isShown());
-		// J28: "in order" queues the snapshot as a photo of the order, then the drawing shows again
+		// "in order" queues the snapshot as a photo of the order, then the drawing shows again
 		click("btinorder");
 		assertEquals(List.of(png[0].getName()), PhotosTest.pending("24016"));
 		assertEquals("24016-gevels.pdf", page());
 	}
 
-	/** J17 through J79: a tapped drawing is downloaded when missing or stale, then shown; a failed download is reported. */
+	/** A tapped drawing is downloaded when missing or stale, then shown; a failed download is reported. */
 	@Test
 	public void missingOrStaleFilesAreDownloadedBeforeTheyOpenAndAFailedDownloadIsReported() throws Exception {
 		drawings();

@@ -19,7 +19,7 @@ import org.junit.rules.TestName;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** J8, J62-J65: the messages of Anton Beheer (user 8); tests named ...Jan or ...Piet run as users 21 and 407. */
+/** The messages of Anton Beheer (user 8); tests named ...Jan or ...Piet run as users 21 and 407. */
 public class MessagesTest extends BoardsBase {
 	@Rule
 	public TestName name = new TestName();
@@ -49,14 +49,14 @@ public class MessagesTest extends BoardsBase {
 	}
 
 	@Test
-	public void j8UnreadMessageOpensMessages() {
+	public void unreadMessageOpensMessages() {
 		launch();
 		assertEquals("Berichen", texts().get(0));
 		assertTrue(texts().contains("Wil je de tekeningen van 24016 controleren?"));
 	}
 
 	@Test
-	public void j8NoMessageKeepsMainPageJan() {
+	public void noMessageKeepsMainPageJan() {
 		launch();
 		assertFalse(texts().contains("Berichen"));
 		AppLauncher.openDrawer(root);
@@ -65,7 +65,7 @@ public class MessagesTest extends BoardsBase {
 	}
 
 	@Test
-	public void j62MessageList() throws Exception {
+	public void messageList() throws Exception {
 		launch();
 		assertEquals("[Berichen, 05-06-2024 09:00:00     Piet Uitvoerder\nAan:Anton Beheer, #Taak voor order:\n24016, "
 				+ "04-06-2024 16:40:00     Kees Monteur\nAan:Anton Beheer, Kraan staat morgen om 7 uur klaar, "
@@ -85,7 +85,7 @@ public class MessagesTest extends BoardsBase {
 	}
 
 	@Test
-	public void j63OpenMessage() throws Exception {
+	public void openMessage() throws Exception {
 		launch();
 		tap("Wil je");
 		assertTrue(row("1").endsWith("\tWil je de tekeningen van 24016 controleren?\tJ\t1"));
@@ -101,7 +101,7 @@ public class MessagesTest extends BoardsBase {
 	}
 
 	@Test
-	public void j64SwipeReadAndDelete() throws Exception {
+	public void swipeReadAndDelete() throws Exception {
 		launch();
 		swipe("Wil je", "Gelezen");
 		assertTrue(row("1").endsWith("\tJ\t1"));
@@ -124,7 +124,7 @@ public class MessagesTest extends BoardsBase {
 	}
 
 	@Test
-	public void j65NewMessageToAFitter() throws Exception {
+	public void newMessageToAFitter() throws Exception {
 		launch();
 		click("plusbutton");
 		click("btmonteurs");

@@ -30,7 +30,7 @@ import anywheresoftware.b4a.keywords.Common;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** Orders: the keypad, search by address, recent orders, order information, WKB orders (J9-J15; J6 in DrawingsTest). */
+/** Orders: the keypad, search by address, recent orders, order information, WKB orders (the search button in DrawingsTest). */
 public class OrderTest extends AppTest {
 	/** jan (d)(u)(-m): an executor without unread messages, so no Berichten screen takes over. */
 	@Override

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The photos of an order: grid (J23), viewer (J24, J28), camera (J25), gallery (J26), selection (J27). A snapshot put
- * "in order" (J28) is in DrawingsTest, linking to a report (J27) in ReportsTest. */
+/** The photos of an order: grid, viewer, camera, gallery, selection. A snapshot put "in order" is in DrawingsTest,
+ * linking to a report in ReportsTest. */
 public class PhotosTest extends AppTest {
 	/** Local names of two of the stand-in's photos of order 24016 (the newest and the one before). */
 	static final String AB = "||fileserver.example|fotos|24001|24016|AB-1714722800000.png",

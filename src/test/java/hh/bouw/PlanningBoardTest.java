@@ -20,7 +20,7 @@ import java.time.ZoneId;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J55-J59: the planning boards of executors and crews (sidebar PERSOONLIJK). */
+/** The planning boards of executors and crews (sidebar PERSOONLIJK). */
 public class PlanningBoardTest extends BoardsBase {
 	/** jan (d)(u)(-m): an executor without unread messages, so no Berichten screen takes over. */
 	@Override
@@ -49,7 +49,7 @@ public class PlanningBoardTest extends BoardsBase {
 	}
 
 	@Test
-	public void j55ExecutorWeekSteps() {
+	public void executorWeekSteps() {
 		board("109Planning uitvoerders", "Sander Visser");
 		String week = String.join("|", texts());
 		assertTrue(week, week.contains("Maandag " + day(0) + "|24016   Apeldoorn|Bouwvergadering 10:00|Dinsdag " + day(1)
@@ -66,7 +66,7 @@ public class PlanningBoardTest extends BoardsBase {
 	}
 
 	@Test
-	public void j56DayPopUp() {
+	public void dayPopUp() {
 		board("109Planning uitvoerders", "Sander Visser");
 		tap("24016   Apeldoorn");
 		assertTrue(texts().contains("Opdrachtgever:\n    Woonstichting Apeldoorn\nMontage adres:\n    Industrieweg 30\n    7332 AB    Apeldoorn"));
@@ -80,7 +80,7 @@ public class PlanningBoardTest extends BoardsBase {
 	}
 
 	@Test
-	public void j57AddEditDeleteExecutorItem() throws Exception {
+	public void addEditDeleteExecutorItem() throws Exception {
 		board("109Planning uitvoerders", "Sander Visser");
 		tap("Woensdag", true);
 		type("tuivorder", "24015");
@@ -103,7 +103,7 @@ public class PlanningBoardTest extends BoardsBase {
 	}
 
 	@Test
-	public void j58CrewWeek() {
+	public void crewWeek() {
 		board("109Ploegensplanning", "3 Ploeg Jansen");
 		String week = String.join("|", texts());
 		assertTrue(week, week.startsWith("Planning Ploeg Jansen|Maandag " + day(0) + "|24016  Apeldoorn \n Vertrek:06:30     Begin bij as A\n"
@@ -114,7 +114,7 @@ public class PlanningBoardTest extends BoardsBase {
 	}
 
 	@Test
-	public void j59EditCrewDeployment() throws Exception {
+	public void editCrewDeployment() throws Exception {
 		board("109Ploegensplanning", "3 Ploeg Jansen");
 		tap("24016  Apeldoorn \n Vertrek:06:30     Begin");
 		type("vertrektekstveld", "07:15");

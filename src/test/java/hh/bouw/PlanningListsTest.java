@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.BA;
 
-/** The specification (J30-J31) and the planning and file lists of cplanning (J32-J42). */
+/** The specification and the planning and file lists of cplanning. */
 public class PlanningListsTest extends FilesBase {
 	void list(String key) {
 		launch();

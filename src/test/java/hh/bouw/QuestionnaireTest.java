@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import hh.bouw.erp.ErpServer;
 
-/** Questionnaires (J49-J54): answers by type, photos and floor-plan marks, view, send, wipe; the #GEBRUIKERS list. */
+/** Questionnaires: answers by type, photos and floor-plan marks, view, send, wipe; the #GEBRUIKERS list. */
 public class QuestionnaireTest extends AppTest {
 	@Rule
 	public TestName name = new TestName();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** Reports and action points of an order (J43-J48): the lists per kind, new, edit, signature, save, delete. */
+/** Reports and action points of an order: the lists per kind, new, edit, signature, save, delete. */
 public class ReportsTest extends AppTest {
 	/** Presses the positive button of the dialog on top. */
 	static void yes() {
@@ -204,7 +204,7 @@ public class ReportsTest extends AppTest {
 	public void anOpenedReportIsEditedWithCameraGalleryAndLinkedPhotos() throws Exception {
 		launch();
 		openOrder("24016");
-		// J27: the newest photo of the order is picked for linking
+		// the newest photo of the order is picked for linking
 		open("102Fotos");
 		find(root, v -> v instanceof ViewGroup && v.getTag() instanceof malg._eigenschaptype).performLongClick();
 		settle();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The Rechten screen (J66) of user 8: users and their device ids. */
+/** The Rechten screen of user 8: users and their device ids. */
 public class RightsTest extends AppTest {
 	/** The last shown view (the one on top) of this class (and this text, when given) that has no designer tag. */
 	private static <T extends View> T untagged(View root, Class<T> kind, String text) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The settings screen (J69, J71-J75), opened with the settings icon. */
+/** The settings screen, opened with the settings icon. */
 public class SettingsTest extends AppTest {
 	private void openSettings() {
 		click("instellingenimview");
@@ -52,7 +52,7 @@ public class SettingsTest extends AppTest {
 		return ((ColorDrawable) v.getBackground()).getColor();
 	}
 
-	/** J69: each choice is stored, read back by the settings screen and used by the screens. */
+	/** Each choice is stored, read back by the settings screen and used by the screens. */
 	@Test
 	public void settingsAreStoredAndUsed() {
 		launch();
@@ -91,7 +91,7 @@ public class SettingsTest extends AppTest {
 		assertTrue(view.getDataString(), view.getDataString().startsWith("content://hh.bouw.provider/") && view.getDataString().endsWith("24016-overzicht.pdf"));
 	}
 
-	/** J71: a released version above the app's offers the update; a tap downloads the apk and starts its install. */
+	/** A released version above the app's offers the update; a tap downloads the apk and starts its install. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
 		ErpServer.set("vrijgegevenbouwapp", "5");
@@ -106,7 +106,7 @@ public class SettingsTest extends AppTest {
 		assertEquals("content://hh.bouw.provider/harbouw.apk", install.getDataString());
 	}
 
-	/** J72-J75: reset the app, reset the order, empty the URL cache, share the app's link. */
+	/** Reset the app, reset the order, empty the URL cache, share the app's link. */
 	@Test
 	public void resetsClearAndShare() throws Exception {
 		launch();

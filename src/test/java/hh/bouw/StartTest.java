@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The start, the version check, back handling and the sidebar (J1-J5; an unknown id opening Account is in AccountTest). */
+/** The start, the version check, back handling and the sidebar (an unknown id opening Account is in AccountTest). */
 public class StartTest extends AppTest {
 	private static final String ALL = "[▼ ORDER,   ▼ MONTAGE,   ▼ UITVOERING,   ▼ PLANNING,   ▼ FINANCIEEL,   ▼ BESTANDEN,"
 			+ "   ▼ RAPPORTEREN, ▼ PERSOONLIJK]";
@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
 		return b4xpages._mainpage(null);
 	}
 
-	/** J1: the device id signs in; the user is stored and used at the next start without asking. */
+	/** The device id signs in; the user is stored and used at the next start without asking. */
 	@Test
 	public void signsInByDeviceIdAndKeepsTheUser() throws Exception {
 		launch();
@@ -59,7 +59,7 @@ public class StartTest extends AppTest {
 		assertEquals("8", starter._gebruikersid);
 	}
 
-	/** J1: a user without rights markers gets fewer groups. */
+	/** A user without rights markers gets fewer groups. */
 	@Test
 	public void rightsDecideTheGroups() throws Exception {
 		signInAs("robo0031");
@@ -67,7 +67,7 @@ public class StartTest extends AppTest {
 		assertEquals(FEWER, groups().toString());
 	}
 
-	/** J1: "Zonder Rechten" gets none. */
+	/** "Zonder Rechten" gets none. */
 	@Test
 	public void userWithoutRightsGetsNoSidebar() throws Exception {
 		signInAs("robo0030");
@@ -83,7 +83,7 @@ public class StartTest extends AppTest {
 		return null;
 	}
 
-	/** J2: each foreground reads the versions; a minimum above versionCode asks to update, Nee ends the app. */
+	/** Each foreground reads the versions; a minimum above versionCode asks to update, Nee ends the app. */
 	@Test
 	public void versionCheckOnForeground() throws Exception {
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
@@ -99,7 +99,7 @@ public class StartTest extends AppTest {
 		assertTrue(c.get().isFinishing());
 	}
 
-	/** J3: back opens the closed drawer; with it open the app ends. */
+	/** Back opens the closed drawer; with it open the app ends. */
 	@Test
 	public void backOpensDrawerThenEnds() throws Exception {
 		launch();
@@ -112,7 +112,7 @@ public class StartTest extends AppTest {
 		assertTrue(app.isFinishing());
 	}
 
-	/** J4: a header tap unfolds/folds its group and keeps it under "Hoofdmenu"; a long press folds all. */
+	/** A header tap unfolds/folds its group and keeps it under "Hoofdmenu"; a long press folds all. */
 	@Test
 	public void groupsFoldAndUnfold() throws Exception {
 		launch();
@@ -134,7 +134,7 @@ public class StartTest extends AppTest {
 		assertEquals("", page()._instellingendatabase._laadeigenschap("Hoofdmenu").Waarde);
 	}
 
-	/** J5: a menu item clears the middle panel, closes the drawer and opens its screen. */
+	/** A menu item clears the middle panel, closes the drawer and opens its screen. */
 	@Test
 	public void menuItemOpensScreen() throws Exception {
 		launch();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import hh.bouw.erp.ErpServer;
 import hh.bouw.launcher.AppLauncher;
 
-/** The upload queue (J76): on the service's timer, and by hand with the sync icon (J7) and the settings screen's label (J70). */
+/** The upload queue: on the service's timer, and by hand with the sync icon and the settings screen's label. */
 public class UploadTest extends AppTest {
 	static final String PHOTO = "AB-1717000000000.jpg";
 
