@@ -530,16 +530,16 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                     BA.IterableList group12 = _hulp.nodeSubnodes;
                                     int groupLen12 = group12.getSize();
                                     for (int index12 = 0; index12 < groupLen12; index12++) {
-                                        _xmlnode _lul = (_xmlnode) group12.Get(index12);
-                                        if (_lul.nodeNaam.equals("cbestelbestand")) {
-                                            BA.IterableList group15 = _lul.nodeSubnodes;
+                                        _xmlnode _bestelbestand = (_xmlnode) group12.Get(index12);
+                                        if (_bestelbestand.nodeNaam.equals("cbestelbestand")) {
+                                            BA.IterableList group15 = _bestelbestand.nodeSubnodes;
                                             int groupLen15 = group15.getSize();
                                             for (int index15 = 0; index15 < groupLen15; index15++) {
-                                                _xmlnode _lol = (_xmlnode) group15.Get(index15);
-                                                if (_lol.nodeNaam.equals("bestandsnaam")) {
+                                                _xmlnode _bestandnode = (_xmlnode) group15.Get(index15);
+                                                if (_bestandnode.nodeNaam.equals("bestandsnaam")) {
                                                     // Every name is followed by "~", so two files give
                                                     // "a.pdf~b.jpg~", ending with a separator.
-                                                    _inkoop.bestanden = _inkoop.bestanden + _lol.nodeTekst + "~";
+                                                    _inkoop.bestanden = _inkoop.bestanden + _bestandnode.nodeTekst + "~";
                                                 }
                                             }
                                         }
@@ -1043,19 +1043,19 @@ public class cxmldocument extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 // Merge consecutive days of the same crew with the same members
                 int limit48 = _lijst.getSize() - 1;
                 for (int _i = 1; _i <= limit48; _i++) {
-                    malg._ploegtype _hulp = (malg._ploegtype) _lijst.Get(_i - 1);
-                    malg._ploegtype _lul = (malg._ploegtype) _lijst.Get(_i);
-                    long _datum1 = malg._geeflongdatumuitjanstring(getActivityBA(), _hulp.datumtotmet);
-                    long _datum2 = malg._geeflongdatumuitjanstring(getActivityBA(), _lul.datumtotmet);
+                    malg._ploegtype _vorige = (malg._ploegtype) _lijst.Get(_i - 1);
+                    malg._ploegtype _volgende = (malg._ploegtype) _lijst.Get(_i);
+                    long _datum1 = malg._geeflongdatumuitjanstring(getActivityBA(), _vorige.datumtotmet);
+                    long _datum2 = malg._geeflongdatumuitjanstring(getActivityBA(), _volgende.datumtotmet);
                     // The crew name and member string must match and the end dates must lie
                     // exactly one day apart. The later entry takes over the earlier start, and the
                     // earlier entry is hidden through NietLatenZien. Longer runs collapse into
                     // their last day.
                     if (dateutils._periodbetween(getActivityBA(), _datum1, _datum2).Days == 1
-                            && _hulp.ploegnaam.equals(_lul.ploegnaam)
-                            && _hulp.ploegleden.equals(_lul.ploegleden)) {
-                        _lul.datumvanaf = _hulp.datumvanaf;
-                        _hulp.NietLatenZien = true;
+                            && _vorige.ploegnaam.equals(_volgende.ploegnaam)
+                            && _vorige.ploegleden.equals(_volgende.ploegleden)) {
+                        _volgende.datumvanaf = _vorige.datumvanaf;
+                        _vorige.NietLatenZien = true;
                     }
                 }
             } catch (Exception e69) {
