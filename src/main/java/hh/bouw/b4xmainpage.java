@@ -991,11 +991,10 @@ if (Phone.getSdkVersion()>=21) {
 JavaObject _context = new JavaObject();
 _context.InitializeContext(ba);
 JavaObject _window = _context.RunMethodJO("getWindow",(Object[]) Common.Null);
-// Integer.MIN_VALUE is the Android window flag for drawing system bar backgrounds, and 67108864 is
-// the translucent status flag. Setting the first and clearing the second lets the bar colours
+// Drawing the system bar backgrounds on and the translucent status bar off lets the bar colours
 // below take effect.
-_window.RunMethod("addFlags",new Object[]{Integer.MIN_VALUE});
-_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setStatusBarColor",new Object[]{-10478050});
 _window.RunMethod("setNavigationBarColor",new Object[]{-10478050});
  }
@@ -1133,8 +1132,7 @@ return "";
 public boolean  _isnightmode() throws Exception{
 JavaObject _context = new JavaObject();
 _context.InitializeContext(ba);
-// 48 is the Android uiMode night mask and 32 means night mode is on.
-return Bit.And((int) BA.ObjectToNumber(_context.RunMethodJO("getResources",(Object[]) Common.Null).RunMethodJO("getConfiguration",(Object[]) Common.Null).GetField("uiMode")),48)==32;
+return Bit.And((int) BA.ObjectToNumber(_context.RunMethodJO("getResources",(Object[]) Common.Null).RunMethodJO("getConfiguration",(Object[]) Common.Null).GetField("uiMode")),android.content.res.Configuration.UI_MODE_NIGHT_MASK)==android.content.res.Configuration.UI_MODE_NIGHT_YES;
 }
 public Common.ResumableSubWrapper  _laadberichten() throws Exception{
 ResumableSub_laadberichten rsub = new ResumableSub_laadberichten(this);

@@ -702,8 +702,8 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// -1 is RESULT_OK, 100 is the camera request code
-if (_resultcode==-1 && _requestcode==100) { 
+// 100 is the camera request code
+if (_resultcode==android.app.Activity.RESULT_OK && _requestcode==100) { 
 this.state = 3;
 }if (true) break;
 

@@ -10,6 +10,8 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
@@ -646,7 +648,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
         b4xpages._mainpage(ba)._middenpannel.LoadLayout("schrmMaand", ba);
         _hoofdpannel.setColor((int) BA.ObjectToNumber(main._achtergrondkleur.Get(main._modus)));
         // transparent
-        _subclview._asview().setColor(0);
+        _subclview._asview().setColor(Colors.Transparent);
         b4xpages._mainpage(ba)._hoofdinglabel.setText(BA.ObjectToCharSequence(_hoofdingstekst));
         malg._zetaccentkleur(ba, _verderbutton.getObject(), true);
         malg._zetaccentkleur(ba, _vorigebutton.getObject(), true);
@@ -840,8 +842,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _zd = new b4xdialog();
                         _zd._initialize(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 b4xpages._mainpage(ba)._middenpannel.getObject()));
-                        // white
-                        _zd._backgroundcolor = -1;
+                        _zd._backgroundcolor = Colors.White;
                         _p = new PanelWrapper();
                         _p.Initialize(ba, "");
                         _p.setHeight(Common.PerYToCurrent(75.0F, ba));
@@ -857,7 +858,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _zd._bordercornersradius = Common.DipToCurrent(12);
                         malg._zetaccentkleur(ba, parent._monteurtoevoegenbutton.getObject(), true);
                         _zd._buttonscolor = Colors.RGB(96, 30, 30);
-                        _zd._buttonstextcolor = -1;
+                        _zd._buttonstextcolor = Colors.White;
                         // The dialog has three buttons, OPSLAAN, WISSEN and CANCEL. Their response
                         // is read back in state 12.
                         Common.WaitFor("complete", ba, this,
@@ -866,11 +867,10 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         state = 12;
                         return;
                     case 1:
-                        // After a save the flow still reaches state 4. _result is still -1 there,
-                        // so it passes straight on to the refresh.
+                        // After a save the flow still reaches state 4. _result is still POSITIVE
+                        // there, so it passes straight on to the refresh.
                         state = 4;
-                        // -1 = positive dialog response
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 3;
                         }
                         continue;
@@ -885,12 +885,12 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 4:
                         state = 11;
-                        // -2 = cancel dialog response
-                        if (_result == -2) {
+                        // WISSEN, the negative button
+                        if (_result == DialogResponse.NEGATIVE) {
                             state = 6;
                         }
                         continue;
-                    // Delete path. It asks for confirmation first; JA returns -1. A confirmed
+                    // Delete path. It asks for confirmation first; JA returns POSITIVE. A confirmed
                     // deletion does not remove the inzet: it saves it with status "3" through the
                     // same _slaploeginzetop call.
                     case 6:
@@ -905,7 +905,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         return;
                     case 7:
                         state = 10;
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 9;
                         }
                         continue;
@@ -1334,10 +1334,9 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _autolabel = malg._gridlabel(ba, 16, _autolabeltekst, 2, (long) (_breedte / 2.0), "Navigeer");
                         _y = (int) malg._zetlabeloppanel(ba, _p, _autolabel, Common.DipToCurrent(3),
                                 (long) (_breedte / 2.0 - Common.DipToCurrent(3)), _y);
-                        // 17 = Gravity.CENTER
-                        _autolabel.setGravity(17);
+                        _autolabel.setGravity(Gravity.CENTER);
                         _autolabel.setLeft((int) (parent._subclview._asview().getWidth() / 2.0));
-                        _autolabel.setTextColor(-1);
+                        _autolabel.setTextColor(Colors.White);
                         _autolabel.setBackground(_ag.getObject());
                         _autolabel.setTag(_labeltag);
                         _openlabel = new LabelWrapper();
@@ -1346,9 +1345,9 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _y = (int) malg._zetlabeloppanel(ba, _p, _openlabel, Common.DipToCurrent(3),
                                 (long) (parent._subclview._asview().getWidth() / 4.0 - Common.DipToCurrent(3)),
                                 _y - _openlabel.getHeight());
-                        _openlabel.setGravity(17);
+                        _openlabel.setGravity(Gravity.CENTER);
                         _openlabel.setLeft(Common.DipToCurrent(15));
-                        _openlabel.setTextColor(-1);
+                        _openlabel.setTextColor(Colors.White);
                         _openlabel.setBackground(_ag.getObject());
                         // The tag is the order-number text. _openorder_click converts it to a
                         // number.
@@ -1361,8 +1360,8 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _y = (int) malg._zetlabeloppanel(ba, _p, _editlabel, _editlinks,
                                 (long) (_openrechts + parent._subclview._asview().getWidth() / 6.0),
                                 _y - _editlabel.getHeight());
-                        _editlabel.setGravity(17);
-                        _editlabel.setTextColor(-1);
+                        _editlabel.setGravity(Gravity.CENTER);
+                        _editlabel.setTextColor(Colors.White);
                         _editlabel.setBackground(_ag.getObject());
                         // Edit carries the whole planning item, so _editorder_click can refill the
                         // panel from it.
@@ -2257,7 +2256,7 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         state = 21;
                         _opmerkinglabel.setColor((int) BA.ObjectToNumber(main._accentkleur.Get(main._modus)));
                         // white
-                        _opmerkinglabel.setTextColor(-1);
+                        _opmerkinglabel.setTextColor(Colors.White);
                         continue;
                     case 21:
                         state = 22;

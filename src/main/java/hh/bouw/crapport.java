@@ -637,8 +637,8 @@ public class crapport extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _ion_onactivityresult(int _requestcode, int _resultcode, IntentWrapper _intent, Object[] _extra)
             throws Exception {
-        // -1 is Activity.RESULT_OK, 100 the request code used by maakfoto
-        if (_resultcode == -1 && _requestcode == 100) {
+        // 100 is the request code used by maakfoto
+        if (_resultcode == android.app.Activity.RESULT_OK && _requestcode == 100) {
             _afhandelingfoto();
         }
         return "";
