@@ -806,9 +806,10 @@ public class b4xverslag extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 state = 12;
                                 _e = new cerpcom();
                                 _e._initialize(ba);
-                                _fot = malg._nieuweigenschap(ba, malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
-                                        + _fot.Naam, _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3,
-                                        _fot.Waarde4, _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
+                                _fot = malg._nieuweigenschap(ba,
+                                        malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer)) + _fot.Naam,
+                                        _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3, _fot.Waarde4,
+                                        _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
                                 Common.WaitFor("complete", ba, this, _e._downshowbestand(_fot, false));
                                 state = 30;
                                 return;
@@ -838,9 +839,10 @@ public class b4xverslag extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 break;
                             case 20:
                                 state = 27;
-                                _fot = malg._nieuweigenschap(ba, malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer))
-                                        + _fot.Naam, _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3,
-                                        _fot.Waarde4, _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
+                                _fot = malg._nieuweigenschap(ba,
+                                        malg._geeffotopath(ba, BA.NumberToString(main._huidigeordernummer)) + _fot.Naam,
+                                        _fot.Waarde, _fot.Soort, _fot.Waarde1, _fot.Waarde2, _fot.Waarde3, _fot.Waarde4,
+                                        _fot.Waarde5, _fot.Waarde6, _fot.Waarde7, _fot.Ordernummer, _fot.url);
                                 break;
                             case 22:
                                 state = 23;

@@ -647,7 +647,6 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
         b4xpages._mainpage(ba)._middenpannel.RemoveAllViews();
         b4xpages._mainpage(ba)._middenpannel.LoadLayout("schrmMaand", ba);
         _hoofdpannel.setColor((int) BA.ObjectToNumber(main._achtergrondkleur.Get(main._modus)));
-        // transparent
         _subclview._asview().setColor(Colors.Transparent);
         b4xpages._mainpage(ba)._hoofdinglabel.setText(BA.ObjectToCharSequence(_hoofdingstekst));
         malg._zetaccentkleur(ba, _verderbutton.getObject(), true);
@@ -1201,8 +1200,8 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 13:
                         state = 14;
-                        // Only a five-character order number is looked up. The address fields are
-                        // reset at state 44 before each lookup's properties are read.
+                        // Only a five-character order number is looked up. The address fields were
+                        // reset at state 11, so an item without a lookup shows none of them.
                         Common.WaitFor("complete", ba, this,
                                 _plerp._geeflijstordereigenschappenindb(_plannnig.Waarde6, false));
                         state = 44;
@@ -1388,13 +1387,6 @@ public class cmaandscherm extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 44:
                         state = 14;
                         _waardes = (List) result[0];
-                        _opdrachtgevernaam = "";
-                        _montageadres = "";
-                        _montagepc = "";
-                        _montageplaats = "";
-                        _lengtegraad = "";
-                        _breedtegraad = "";
-                        _lengtebreedtegraadbepaling = "";
                         continue;
                     case 45:
                         state = 33;

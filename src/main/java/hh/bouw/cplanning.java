@@ -1206,8 +1206,8 @@ _eersteregel = _zetinhoudlabel("Opm :"+_eg.Waarde5,_eersteregel,_p,"","");
 _ds = _malg._geefjandatum(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Dates are compared as numbers parsed from text, so Waarde1, Waarde2 and the _geefjandatum result
 // must be numeric and in the same format. An empty date leaves the status unset; a non-numeric
-// value throws NumberFormatException before the tile is added. Today inside the range, both ends included, is
-// Heden; anything else is Verleden.
+// value throws NumberFormatException before the tile is added. Today inside the range, both ends
+// included, is Heden; anything else is Verleden.
 if (_eg.Waarde1.trim().length()>0 && _eg.Waarde2.trim().length()>0) { 
 if ((double)(Double.parseDouble(_ds))>=(double)(Double.parseDouble(_eg.Waarde1)) && (double)(Double.parseDouble(_ds))<=(double)(Double.parseDouble(_eg.Waarde2))) { 
 _status = "Heden";
@@ -1530,7 +1530,7 @@ _hoogte = _zetinhoudlabel(_eersteregel,_hoogte,_p,"","");
  };
 _ds = _malg._geefjandatum(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // Same status rule as the tool tile. The display lines above only test length. An empty date
-// leaves the status unset; otherwise this parse needs datumvanaf and datumtotmet to be numeric, or it throws.
+// leaves the status unset; otherwise datumvanaf and datumtotmet must be numeric, or it throws.
 if (_it.datumvanaf.trim().length()>0 && _it.datumtotmet.trim().length()>0) { 
 if ((double)(Double.parseDouble(_ds))>=(double)(Double.parseDouble(_it.datumvanaf)) && (double)(Double.parseDouble(_ds))<=(double)(Double.parseDouble(_it.datumtotmet))) { 
 _status = "Heden";
