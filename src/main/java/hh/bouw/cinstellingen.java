@@ -338,12 +338,13 @@ public class cinstellingen extends B4AClass.ImplB4AClass implements BA.SubDelega
 		csql _insdb = new csql();
 		_insdb._initialize(ba);
 		
-		// Files are matched by substring, so for order 12 a name holding 123 is deleted too.
+		// A file is the order's when its name holds the order number as a whole number, so for
+		// order 12 a name holding 123 is kept.
 		_insdb._verwijderallesvanorder(BA.NumberToString(main._huidigeordernummer));
 		_sl = __c.File.ListFiles(starter._sharedfolder);
 		for (int __i2 = (int) (0);__i2 <= _sl.getSize()-1;__i2++){
 			_s = BA.ObjectToString(_sl.Get(__i2));
-			if (_s.contains(BA.NumberToString(main._huidigeordernummer))) {
+			if (_s.matches(".*(?<![0-9])" + BA.NumberToString(main._huidigeordernummer) + "(?![0-9]).*")) {
 				__c.File.Delete(starter._sharedfolder,_s);
 
 			}

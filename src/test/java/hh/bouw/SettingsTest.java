@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -114,13 +115,15 @@ public class SettingsTest extends AppTest {
 		csql db = new csql();
 		db._initialize(b4xpages._mainpage(null).getBA());
 		db._bewaareigenschap(malg._nieuweigenschap(db.getBA(), "PU-1.jpg", "Foto", "Uploaden", "0", "", "", "", "", "", "", "24016", "/upload"));
-		for (String f : new String[] { "24016-a.pdf", "23101-b.pdf" })
+		for (String f : new String[] { "24016-a.pdf", "23101-b.pdf", "124016-c.pdf" })
 			Files.writeString(new File(starter._sharedfolder, f).toPath(), "x");
 		openSettings();
 
 		click("resetorderbutton");
 		assertEquals(0, db._geefnogteuploadenfotos("24016").getSize());
-		assertArrayEquals(new String[] { "23101-b.pdf" }, new File(starter._sharedfolder).list());
+		String[] left = new File(starter._sharedfolder).list();
+		Arrays.sort(left);
+		assertArrayEquals(new String[] { "124016-c.pdf", "23101-b.pdf" }, left);
 
 		assertTrue(historyRows(db) > 1);
 		click("schoonbutton");
